@@ -1,0 +1,319 @@
+package com.cyritec.activity;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyritec.R;
+import com.cyritec.adapter.VideoesAdapter;
+import com.cyritec.constant.Constants;
+import com.cyritec.model.FileDetail;
+import com.cyritec.shared.SharedPreferencesHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Grid of device videos, filtered by a day or period name. The name comes from the
+ * "listImageByCommand" extra and can be changed from the options menu.
+ */
+public class VideoActivity extends AppCompatActivity {
+    /**
+     * Static, and replaced on every getList() call. Menu selections hand the new list to the
+     * adapter through refreshList().
+     */
+    public static ArrayList<FileDetail> arrList;
+
+    // Length of one week in milliseconds
+    public static final long TIMEMILLISOFONEDAY = 1000 * 60 * 60 * 24 * 7;
+
+    private TextView noPhoto;
+    private String TAG = VideoActivity.class.getSimpleName();
+    private RecyclerView recyclerView;
+    private VideoesAdapter mAdapter;
+    private Calendar calendar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int cur_theme = (int) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
+        // Set before setContentView so the inflated views use the stored theme.
+        setTheme(Constants.GET_STYLE(cur_theme));
+
+        setContentView(R.layout.activity_video);
+
+        // getSupportActionBar() is not null-checked, so the chosen theme must give this activity
+        // an action bar.
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_video);
+        noPhoto = (TextView) findViewById(R.id.noPhoto);
+
+        String header = getIntent().getStringExtra("listImageByCommand");
+
+        calendar = Calendar.getInstance();
+        arrList = new ArrayList<>();
+
+        try {
+            // Three columns per row.
+            RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            getList(header);
+            // Created even when the list is empty, so menu selections can still call refreshList()
+            // on it.
+            mAdapter = new VideoesAdapter(VideoActivity.this, arrList);
+            if (arrList.size() > 0) {
+                recyclerView.setAdapter(mAdapter);
+            } else {
+                noPhoto.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            Log.d("Gallery Error", e.getMessage());
+        }
+
+    }
+
+    private void getList(String header) {
+
+        if (arrList.size() > 0) arrList.clear();
+
+        // A null or empty header shows all videos.
+        if (TextUtils.isEmpty(header)) {
+            header = "all";
+        }
+
+        // Day-based filters count back from the current date
+        calendar = Calendar.getInstance();
+
+        // Any value not matched by a case below is treated as a weekday name, compared against the
+        // default locale's "EEEE" form, e.g. "monday".
+        switch (header.toLowerCase()) {
+            case "today":
+                arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
+                break;
+            case "yesterday":
+                calendar.add(Calendar.DATE, -1);
+                arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
+                break;
+            case "this week":
+                arrList = getListVideos(TIMEMILLISOFONEDAY * 7);
+                break;
+            case "last week":
+                arrList = getListVideos(TIMEMILLISOFONEDAY * 14);
+                break;
+            case "this month":
+                arrList = getListVideos(TIMEMILLISOFONEDAY * 30);
+                break;
+            case "last month":
+                arrList = getListVideos(TIMEMILLISOFONEDAY * 60);
+                break;
+            case "all":
+                // The window equals now, so fromTime is about 0 and every video dated up to the
+                // present is listed.
+                arrList = getListVideos(System.currentTimeMillis());
+                break;
+            default:
+                // Step back day by day until the named weekday is reached
+                for (int i = 1; i < 7; i++) {
+                    calendar.add(Calendar.DATE, -1);
+                    String str = dateOfDay("EEEE");
+                    if (str.equalsIgnoreCase(header))
+                        break;
+                }
+                arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
+                break;
+        }
+        Log.d(TAG, "VIDEO SIZE: " + arrList.size());
+    }
+
+
+    /**
+     * Keeps videos whose DATE_TAKEN lies between now minus timemilliseconds and now, newest first.
+     * Videos dated in the future are left out.
+     */
+    private ArrayList<FileDetail> getListVideos(long timemilliseconds) {
+        ArrayList<FileDetail> arrayList = new ArrayList<>();
+        long previousTime = System.currentTimeMillis();
+        long fromTime = previousTime - timemilliseconds;
+        String[] projection = new String[]{
+                MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.DATE_TAKEN,
+                MediaStore.MediaColumns.DISPLAY_NAME};
+        // The Images column constants are the same column name strings used by the video table, so
+        // they work with the Video URI.
+        Cursor cursor = getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        try {
+            // A null or empty cursor throws on the first access and is caught, which yields an
+            // empty list.
+            cursor.moveToFirst();
+            do {
+                // A row without DATE_TAKEN makes parseLong throw. The scan stops there and keeps
+                // only the rows already collected.
+                Long datetaken = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)));
+                if (datetaken >= fromTime && datetaken <= previousTime) {
+                    FileDetail fd = new FileDetail();
+                    fd.setFileAbsolutePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
+                    fd.setFileLastmodified(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)) + "");
+                    fd.setFileName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
+                    arrayList.add(fd);
+                }
+            } while (cursor.moveToNext());
+            cursor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return arrayList;
+    }
+
+    /**
+     * Keeps videos whose DATE_TAKEN falls on the given yyyy-MM-dd date in the default time zone,
+     * in the provider's own order.
+     */
+    private ArrayList<FileDetail> getListVideos(String str) {
+        ArrayList<FileDetail> arrayList = new ArrayList<>();
+        String[] projection = new String[]{
+                MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.DATE_TAKEN,
+                MediaStore.MediaColumns.DISPLAY_NAME};
+        Cursor cursor = getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+        try {
+            cursor.moveToFirst();
+            do {
+                Long datetaken = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)));
+                if (getDay(datetaken).equalsIgnoreCase(str)) {
+                    FileDetail fd = new FileDetail();
+                    fd.setFileAbsolutePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
+                    fd.setFileLastmodified(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)) + "");
+                    fd.setFileName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
+                    arrayList.add(fd);
+                }
+
+            } while (cursor.moveToNext());
+            cursor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return arrayList;
+    }
+
+    /**
+     * Formats epoch milliseconds as yyyy-MM-dd in the default time zone, matching dateOfDay's
+     * output for the same day.
+     */
+    private String getDay(Long l) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(
+                "yyyy-MM-dd");
+
+        Date date = new Date(l);
+
+        String day = dateFormat.format(date);
+        return day;
+    }
+
+    /**
+     * Formats the calendar's current position, which getList() moves back for the yesterday and
+     * weekday filters.
+     */
+    private String dateOfDay(String format) {
+        SimpleDateFormat format1 = new SimpleDateFormat(format);
+        String weekday = format1.format(calendar.getTime());
+        return weekday;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_gallery, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Read on every start, so a theme changed on another screen recolors the toolbar on
+        // return. The rest of the style is set only in onCreate.
+        int cur_theme = (int) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(Constants.GET_TOOLBAR(cur_theme)));
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Each header must match a case in getList() or be a weekday name for its default branch.
+        String header = "";
+        switch (item.getItemId()) {
+            case R.id.action_aaj:
+                header = "today";
+                break;
+
+            case R.id.action_gaikal:
+                header = "yesterday";
+                break;
+
+            case R.id.action_ravivar:
+                header = "sunday";
+                break;
+
+            case R.id.action_somvar:
+                header = "monday";
+                break;
+
+            case R.id.action_mangalvar:
+                header = "tuesday";
+                break;
+
+            case R.id.action_budhvar:
+                header = "wednesday";
+                break;
+
+            case R.id.action_guruvar:
+                header = "thursday";
+                break;
+
+            case R.id.action_sukrvar:
+                header = "friday";
+                break;
+
+            case R.id.action_shanivar:
+                header = "saturday";
+                break;
+
+            case R.id.action_badha:
+                header = "all";
+                break;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        getList(header);
+        mAdapter.refreshList(arrList);
+        return true;
+    }
+
+
+}

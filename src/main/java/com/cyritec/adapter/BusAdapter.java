@@ -1,0 +1,66 @@
+package com.cyritec.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cyritec.R;
+import com.cyritec.model.Model;
+
+import java.util.ArrayList;
+
+/**
+ * ListView adapter for bus rows. A new row view is inflated on every call, and convertView is not
+ * reused.
+ */
+public class BusAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<Model> arrayList = new ArrayList<>();
+
+    public BusAdapter(Context context, ArrayList<Model> arrayList) {
+        this.context = context;
+        this.arrayList = arrayList;
+    }
+
+    @Override
+    public int getCount() {
+        return arrayList.size();
+    }
+
+    @Override
+    public Object getItem(int wanted) {
+        return wanted;
+    }
+
+    @Override
+    public long getItemId(int wanted) {
+        return wanted;
+    }
+
+    @Override
+    public View getView(int wanted, View view, ViewGroup viewGroup) {
+
+        view = LayoutInflater.from(context).inflate(R.layout.layout_bus_single, viewGroup, false);
+
+        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView number = (TextView) view.findViewById(R.id.number);
+        TextView landmark = (TextView) view.findViewById(R.id.landmark);
+        TextView time = (TextView) view.findViewById(R.id.time);
+        TextView index = (TextView) view.findViewById(R.id.index);
+
+        // The position must be below arrayList.size(), otherwise get throws.
+        Model model = arrayList.get(wanted);
+
+        name.setText(model.getName());
+        number.setText(model.getNumber());
+        landmark.setText(model.getLandmark());
+        time.setText(model.getTime());
+        // The index column is 1-based, so position 0 shows "1" and position 4 shows "5".
+        index.setText("" + (wanted + 1));
+        return view;
+    }
+}
