@@ -18,6 +18,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.cyritec.R;
 import com.cyritec.constant.Constants;
 import com.cyritec.dialog.CustomDialog;
+import com.cyritec.dialog.PaymentDialog;
 import com.cyritec.main.BaseActivity;
 import com.cyritec.shared.SharedPreferencesHelper;
 
@@ -95,10 +96,10 @@ public class ShareActivity extends BaseActivity {
             customDialog.setCancelable(true);
             customDialog.setOnPositiveClick(getString(R.string.yes_option), view -> {
                 customDialog.dismiss();
-                Intent i = new Intent(ShareActivity.this, WalletActivity.class);
-                // Passes the raw server string, not the parsed points.
-                i.putExtra("wallet_cash", count);
-                startActivity(i);
+                // The cash-out of these points is the payment dialog, as in the settings screen.
+                PaymentDialog paymentDialog = new PaymentDialog(ShareActivity.this);
+                paymentDialog.setAmount(count);
+                paymentDialog.show();
             });
             customDialog.setOnNegativeClick(getString(R.string.no_option), view -> customDialog.dismiss());
             customDialog.show();
