@@ -609,7 +609,7 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
         }
         ArrayList<ContactsAnswer> found = SystemData.getContacts(this, text);
         if (found.isEmpty() && ask) {
-            add(AddQuestAnswer.RESPONSE_1_LINER_TTS(getString(R.string.select_contact)));
+            add(AddQuestAnswer.RESPONSE_1_LINER_TTS(getString(R.string.whom_to_contact)));
             startListening(searchLanguage(), new ContactRecognitionListener(this,
                     call ? Constants.BROAD_CALL_ACTION : Constants.BROAD_MSG_ACTION), this);
             return;
