@@ -1,0 +1,8 @@
+// Stands in for the Facebook login FacebookException.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

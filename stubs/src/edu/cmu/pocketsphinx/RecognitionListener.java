@@ -1,0 +1,16 @@
+// Stands in for PocketSphinx's RecognitionListener.
+package edu.cmu.pocketsphinx;
+
+public interface RecognitionListener {
+    void onBeginningOfSpeech();
+
+    void onEndOfSpeech();
+
+    void onPartialResult(Hypothesis hypothesis);
+
+    void onResult(Hypothesis hypothesis);
+
+    void onError(Exception e);
+
+    void onTimeout();
+}
