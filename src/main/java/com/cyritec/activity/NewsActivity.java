@@ -51,7 +51,7 @@ public class NewsActivity extends BaseActivity {
      * This field is set up when the activity object is built, and the request is sent once from
      * onCreate.
      */
-    StringRequest newsRequest = new StringRequest("https://news-api.example/v2/news.php", new Response.Listener<String>() {
+    StringRequest newsRequest = new StringRequest(URLs.NEWS(), new Response.Listener<String>() {
         @Override
         public void onResponse(String response) {
 

@@ -41,6 +41,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.cyritec.R;
 import com.cyritec.constant.Constants;
+import com.cyritec.constant.URLs;
 import com.cyritec.dialog.CustomDialog;
 import com.cyritec.dialog.PaymentDialog;
 import com.cyritec.main.BaseActivity;
@@ -475,7 +476,7 @@ public class SettingsActivity extends BaseActivity {
         // Dismissed on both success and network error. Malformed JSON keeps the previous count and
         // code.
         final ProgressDialog progressBar = ProgressDialog.show(this, "", getString(R.string.page_loading));
-        String URL = "https://www.api.appvendor.example/v2/inscounter.php?device=" + Constants.DEVICE_ID(this);
+        String URL = URLs.INSTALL_COUNTER(Constants.DEVICE_ID(this));
         addStringRequest(new StringRequest(URL, response -> {
             progressBar.dismiss();
             try {

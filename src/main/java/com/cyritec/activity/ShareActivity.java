@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.android.volley.toolbox.StringRequest;
 import com.cyritec.R;
 import com.cyritec.constant.Constants;
+import com.cyritec.constant.URLs;
 import com.cyritec.dialog.CustomDialog;
 import com.cyritec.main.BaseActivity;
 import com.cyritec.shared.SharedPreferencesHelper;
@@ -55,7 +56,7 @@ public class ShareActivity extends BaseActivity {
         // Kept in a field so both the success and error callbacks can dismiss it. The count is
         // fetched only once, when the activity is created.
         progressBar = ProgressDialog.show(this, "", getResources().getString(R.string.page_loading));
-        String URL = "https://www.api.appvendor.example/v2/inscounter.php?device=" + Constants.DEVICE_ID(this);
+        String URL = URLs.INSTALL_COUNTER(Constants.DEVICE_ID(this));
         addStringRequest(new StringRequest(URL, response -> {
             Log.d(TAG, response);
             progressBar.dismiss();
