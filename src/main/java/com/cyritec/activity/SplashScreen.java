@@ -66,8 +66,8 @@ public class SplashScreen extends BaseActivity {
         setContentView(R.layout.activity_splash_screen);
 
         SplashScreen_layout = (LinearLayout) findViewById(R.id.SplashScreen_layout);
-        // The thread only builds and starts the animation. The 2500 ms wait comes from the
-        // animation itself, not from sleeping.
+        // The runnable only builds and starts the animation, on the UI thread as views require.
+        // The 2500 ms wait comes from the animation itself, not from sleeping.
         splash = new Thread() {
             public void run() {
                 try {
@@ -111,7 +111,7 @@ public class SplashScreen extends BaseActivity {
                 }
             }
         };
-        splash.start();
+        runOnUiThread(splash);
 
     }
 }

@@ -233,12 +233,13 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
             return;
         }
         DBData dbData = getAnswer(question);
+        // Of several actions found, the first fits best.
         List<Technical> technicals = dbData.getListTechnicals().isEmpty()
                 ? dbData.getListTechContains() : dbData.getListTechnicals();
-        String command = technicals.size() == 1 ? offlineCommand(technicals.get(0)) : null;
-        if (command != null) {
+        Technical technical = technicals.isEmpty() ? null : technicals.get(0);
+        if (technical != null && offlineCommand(technical) != null) {
             // The device actions are the offline commands; they show the command as the question.
-            getOfflineRecognition().processAnswer(command);
+            getOfflineRecognition().processAnswer(offlineCommand(technical));
             return;
         }
         add(AddQuestAnswer.REQUEST(question));
@@ -262,14 +263,8 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
                 add(AddQuestAnswer.RESPONSE_1_LINER_TTS(suggestions.toString()));
                 break;
             case DBKeyHelper.TYPE_ID.TECHNICAL:
-                if (technicals.size() == 1) {
-                    perform(technicals.get(0), question);
-                    break;
-                } else if (!technicals.isEmpty()) {
-                    // Several actions fit: each is offered as a row, and a tap performs it.
-                    for (Technical technical : technicals) {
-                        add(AddQuestAnswer.RESPONSE_1_LINER_TTS_QAT(technical.getSuggestion(), question, technical));
-                    }
+                if (technical != null) {
+                    perform(technical, question);
                     break;
                 }
             default:
@@ -494,7 +489,7 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
      * the panel found is shown in Gujarati, and none gives the panel's not-found state.
      */
     private void knowledge(String question) {
-        translateText(question, "gu", "en", english -> fetch(URLs.KNOWLEDGE(english), response -> {
+        translateText(question, "gu", "en", english -> fetch(URLs.KNOWLEDGE_PANEL(english), response -> {
             KnowledgePanel found = JSONParcer.KnowledgePanelParcer(response);
             if (found == null) {
                 add(AddQuestAnswer.KNOWLEDGE_PANEL(null, question));
@@ -625,7 +620,7 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
         if (Constants.isTodayLaunched((Long) SharedPreferencesHelper.get(this, Constants.PREF_LAST_DB_DOWNLOADED, 0L))) {
             return;
         }
-        addFileRequestQueue(new FileDownloadVolleyRequest(com.android.volley.Request.Method.GET, URLs.DATA_FILE(), response -> {
+        addFileRequestQueue(new FileDownloadVolleyRequest(com.android.volley.Request.Method.GET, URLs.QA_DATA(), response -> {
             if (getDbHelper().addData(new String(response, StandardCharsets.UTF_8)) > 0) {
                 SharedPreferencesHelper.put(this, Constants.PREF_LAST_DB_DOWNLOADED, System.currentTimeMillis());
             }
