@@ -5,9 +5,12 @@ import android.os.Looper;
 
 import com.cyritec.activity.LoginActivity;
 import com.cyritec.activity.SplashScreen;
+import com.cyritec.activity.VaatActivity;
+import com.cyritec.shared.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -16,12 +19,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
-    @Test
-    public void splashOpensLoginWhenLoggedOut() throws Exception {
+    private static String next() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void splashOpensLoginWhenLoggedOut() throws Exception {
+        assertEquals(LoginActivity.class.getName(), next());
+    }
+
+    @Test
+    public void splashOpensChatWhenLoggedIn() throws Exception {
+        SharedPreferencesHelper.put(RuntimeEnvironment.getApplication(), "logged_in", true);
+        assertEquals(VaatActivity.class.getName(), next());
     }
 }

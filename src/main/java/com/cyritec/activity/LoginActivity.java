@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
                     try {
                         String first_name = object.getString("first_name");
                         String last_name = object.getString("last_name");
-                        String email = object.getString("email");
+                        String email = object.optString("email");
                         String id = object.getString("id");
                         String image_url = "https://graph.facebook.com/" + id + "/picture?type=normal";
                         SharedPreferencesHelper.put(this, "logged_in", true);
