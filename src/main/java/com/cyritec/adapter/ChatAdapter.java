@@ -62,6 +62,7 @@ import com.cyritec.shared.SharedPreferencesHelper;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Renders the chat transcript. Each QuestionAnswer's layout type, from 0 to 28, chooses both the
@@ -2831,10 +2832,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         mday = dayOfMonth;
                         // The name date here means the String field, because the dialog variable
                         // of the same name is declared below this listener and is not yet in
-                        // scope. The parts are joined without padding. For a year Y with
-                        // monthOfYear 2 and day 5, the string is Y followed by "35", while the
-                        // date box shows "5-3-Y".
-                        date = String.valueOf(myear) + (mmonth + 1) + mday;
+                        // scope. It is yyyyMMdd, while the date box shows "5-3-Y".
+                        date = String.format(Locale.ENGLISH, "%d%02d%02d", myear, mmonth + 1, mday);
                         mETDate.setText(mday + "-" + (mmonth + 1) + "-" + myear);
                     }
                 };
