@@ -242,10 +242,12 @@ public class Constants {
     /**
      * Case-insensitive whole-word match: ("call mom now", "mom") is true, ("momentum", "mom") is
      * false. part is used as a regex, so '.', '+' or an unbalanced '(' act as pattern syntax or
-     * throw PatternSyntaxException.
+     * throw PatternSyntaxException. A word may end in a Gujarati vowel sign, which the JVM's \b
+     * (unlike Android's) takes for no letter, hence the explicit classes.
      */
     public static boolean CONTAINS_SAME_STRING(String devidePortion, String part) {
-        return Pattern.compile("\\b" + part.toLowerCase().trim() + "\\b").matcher(devidePortion.toLowerCase().trim()).find();
+        String letter = "[\\p{L}\\p{M}\\p{N}_]";
+        return Pattern.compile("(?<!" + letter + ")" + part.toLowerCase().trim() + "(?!" + letter + ")").matcher(devidePortion.toLowerCase().trim()).find();
     }
 
     /**
