@@ -242,10 +242,13 @@ public class Constants {
     /**
      * Case-insensitive whole-word match: ("call mom now", "mom") is true, ("momentum", "mom") is
      * false. part is used as a regex, so '.', '+' or an unbalanced '(' act as pattern syntax or
-     * throw PatternSyntaxException.
+     * throw PatternSyntaxException. The boundary is Android's \b, whose word characters include
+     * the vowel signs of Gujarati, written out so that any JVM matches alike.
      */
     public static boolean CONTAINS_SAME_STRING(String devidePortion, String part) {
-        return Pattern.compile("\\b" + part.toLowerCase().trim() + "\\b").matcher(devidePortion.toLowerCase().trim()).find();
+        String w = "[\\p{L}\\p{M}\\p{Nd}\\p{Nl}\\p{Pc}\\u200c\\u200d]";
+        String b = "(?:(?<=" + w + ")(?!" + w + ")|(?<!" + w + ")(?=" + w + "))";
+        return Pattern.compile(b + part.toLowerCase().trim() + b).matcher(devidePortion.toLowerCase().trim()).find();
     }
 
     /**
