@@ -96,12 +96,11 @@ public class BottomSuggestionsAdapter extends RecyclerView.Adapter<BottomSuggest
     }
 
     /**
-     * Empties the list object held until now, which is the same object the caller passed in, then
-     * keeps the new list.
+     * Keeps the new list, which may be the same object as before, and shows it.
      */
     public void setSuggestionsList(ArrayList<FirebaseSuggestions> suggestionsList) {
-        this.suggestionsList.clear();
         this.suggestionsList = suggestionsList;
+        notifyDataSetChanged();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

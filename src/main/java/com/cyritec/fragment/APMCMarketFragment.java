@@ -126,6 +126,7 @@ public class APMCMarketFragment extends Fragment {
                         listQuery.clear();
                         listQuery.addAll(suggestions);
                         suggestionsAdapter.setSuggestionsList(listQuery);
+                        mProgressLoading.setVisibility(View.INVISIBLE);
                         SharedPreferencesHelper.put(getActivity(),
                                 "pref_stock_apmc_suggestion",
                                 gson.toJson(suggestions));

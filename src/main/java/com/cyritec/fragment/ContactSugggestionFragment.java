@@ -127,6 +127,7 @@ public class ContactSugggestionFragment extends Fragment {
                         listQuery.clear();
                         listQuery.addAll(suggestions);
                         suggestionsAdapter.setSuggestionsList(listQuery);
+                        mProgressLoading.setVisibility(View.INVISIBLE);
                         SharedPreferencesHelper.put(getActivity(),
                                 "pref_contect_suggestion",
                                 gson.toJson(suggestions));

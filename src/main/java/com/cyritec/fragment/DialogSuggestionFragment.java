@@ -127,6 +127,7 @@ public class DialogSuggestionFragment extends Fragment {
                         listQuery.clear();
                         listQuery.addAll(suggestions);
                         suggestionsAdapter.setSuggestionsList(listQuery);
+                        mProgressLoading.setVisibility(View.INVISIBLE);
                         SharedPreferencesHelper.put(getActivity(),
                                 "pref_dialog_service_suggestion",
                                 gson.toJson(suggestions));

@@ -112,6 +112,7 @@ public class InternalSettingsFragment extends Fragment {
                     listQuery.clear();
                     listQuery.addAll(internalSettingSuggestions);
                     suggestionsAdapter.setSuggestionsList(listQuery);
+                    mProgressLoading.setVisibility(View.INVISIBLE);
                     SharedPreferencesHelper.put(getActivity(), "pref_internal_setting_suggestion", gson.toJson(internalSettingSuggestions));
                 }
             }

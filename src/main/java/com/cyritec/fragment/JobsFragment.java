@@ -111,6 +111,7 @@ public class JobsFragment extends Fragment {
                     listQuery.clear();
                     listQuery.addAll(educationUpdateSuggestions);
                     suggestionsAdapter.setSuggestionsList(listQuery);
+                    mProgressLoading.setVisibility(View.INVISIBLE);
                     SharedPreferencesHelper.put(getActivity(), "pref_education_update_suggestion", gson.toJson(educationUpdateSuggestions));
                 }
             }

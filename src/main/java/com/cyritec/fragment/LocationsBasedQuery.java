@@ -111,6 +111,7 @@ public class LocationsBasedQuery extends Fragment {
                     listQuery.clear();
                     listQuery.addAll(locationSuggestions);
                     suggestionsAdapter.setSuggestionsList(listQuery);
+                    mProgressLoading.setVisibility(View.INVISIBLE);
                     SharedPreferencesHelper.put(getActivity(), "pref_location_suggestion", gson.toJson(locationSuggestions));
                 }
             }

@@ -113,6 +113,7 @@ public class SongsQuery extends Fragment {
                     listQuery.clear();
                     listQuery.addAll(jobUpdateSuggestions);
                     suggestionsAdapter.setSuggestionsList(listQuery);
+                    mProgressLoading.setVisibility(View.INVISIBLE);
                     SharedPreferencesHelper.put(getActivity(), "pref_songs_suggestion", gson.toJson(jobUpdateSuggestions));
                 }
             }

@@ -101,7 +101,7 @@ public class StartStopQuery extends Fragment {
             } else {
              mProgressLoading.setVisibility(View.VISIBLE);
             }
-
+        getTerms();
     }
 
     /**
@@ -131,6 +131,7 @@ public class StartStopQuery extends Fragment {
                                 listQuery.clear();
                                 listQuery.addAll(responses);
                                 suggestionsAdapter.setSuggestionsList(listQuery);
+                                mProgressLoading.setVisibility(View.INVISIBLE);
                                 // Stores the same serialisation that was compared, so an unchanged
                                 // remote list matches the cache on the next setUpList. sugestion
                                 // is not updated here.

@@ -134,6 +134,7 @@ public class StockMarket extends Fragment {
                                 listQuery.clear();
                                 listQuery.addAll(responses);
                                 suggestionsAdapter.setSuggestionsList(listQuery);
+                                mProgressLoading.setVisibility(View.INVISIBLE);
                                 // Caches the exact text that was compared, so an unchanged remote
                                 // list matches the cache on the next start.
                                 SharedPreferencesHelper.put(getActivity(),

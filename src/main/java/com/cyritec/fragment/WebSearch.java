@@ -130,6 +130,7 @@ public class WebSearch extends Fragment {
                                 listQuery.clear();
                                 listQuery.addAll(responses);
                                 suggestionsAdapter.setSuggestionsList(listQuery);
+                                mProgressLoading.setVisibility(View.INVISIBLE);
                                 // Stores the same serialisation used in the comparison, so an
                                 // unchanged remote list matches on the next start.
                                 SharedPreferencesHelper.put(getActivity(),
