@@ -183,7 +183,9 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
 
     void startStopListening() {
         if (recording) {
+            // A recogniser stopped before hearing anything reports nothing, so the mic is freed here.
             stopListening();
+            recorded();
         } else if (!NetworkStatus.check(this)) {
             startListening(this);
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -420,7 +422,7 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
                 startListening(searchLanguage(), new TranslateRecognitionListener(this, type), this);
                 return;
         }
-        add(AddQuestAnswer.RESPONSE_1_LINER_TTS(technical.getSuggestion(), null, technical));
+        add(AddQuestAnswer.RESPONSE_1_LINER_TTS_QAT(technical.getSuggestion(), question, technical));
     }
 
     private interface Answer {
@@ -641,6 +643,7 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
         if (Constants.isTodayLaunched(firstLaunch) || (Float) SharedPreferencesHelper.get(this, Constants.PREF_USER_RATING, 0f) > 0) {
             return;
         }
+        SharedPreferencesHelper.put(this, Constants.FIRST_TIME_LAUNCH, System.currentTimeMillis());
         RatingDailog ratingDailog = new RatingDailog(this);
         ratingDailog.setRating((ratingBar, rating, fromUser) -> {
             if (rating < 4 && !ratingDailog.isEditSuggestionVisible()) {
