@@ -1,8 +1,13 @@
 package com.cyritec.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -24,11 +29,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class ImagesActivity extends AppCompatActivity {
 
     public static ArrayList<FileDetail> listImages;
-    public static final long TIMEMILLISOFONEDAY = 24 * 60 * 60 * 1000 * 7;
+    public static final long TIMEMILLISOFONEDAY = 24 * 60 * 60 * 1000;
     private String TAG = getClass().getSimpleName();
     private Calendar calendar = null;
 
@@ -59,13 +65,12 @@ public class ImagesActivity extends AppCompatActivity {
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this.getApplicationContext(), 3);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            getList(command);
             mAdapter = new ImagesAdapter(this);
-
-            if (listImages.size() > 0) {
-                recyclerView.setAdapter(mAdapter);
+            recyclerView.setAdapter(mAdapter);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                getList(command);
             } else {
-                noPhoto.setVisibility(View.VISIBLE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.PERMISSION_STORAGE);
             }
 
 
@@ -107,14 +112,14 @@ public class ImagesActivity extends AppCompatActivity {
                 listImages = getListImages(TIMEMILLISOFONEDAY * 7 * 2);
                 break;
             case "this month":
-                listImages = getListImages(480L * 37800000);
+                listImages = getListImages(TIMEMILLISOFONEDAY * 30);
                 break;
             case "last month":
-                listImages = getListImages((480L * 37800000) * 2);
+                listImages = getListImages(TIMEMILLISOFONEDAY * 60);
                 break;
 
             default:
-                for (int i = 1; i < 7; i++) {
+                for (int i = 1; i < 8; i++) {
                     calendar.add(Calendar.DATE, -1);
                     String selectedDay = dateOfDay("EEEE");
                     if (selectedDay.equalsIgnoreCase(command)) {
@@ -125,6 +130,7 @@ public class ImagesActivity extends AppCompatActivity {
                 break;
         }
         Log.d(TAG, "IMAGE SIZE: " + listImages.size());
+        noPhoto.setVisibility(listImages.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private ArrayList<FileDetail> getListImages(String command) {
@@ -163,12 +169,12 @@ public class ImagesActivity extends AppCompatActivity {
     }
 
     private String dateOfDay(String pattern) {
-        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
         return sdf.format(calendar.getTime());
     }
 
     private String getDay(Long myTimeInMillis) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         return sdf.format(new Date(myTimeInMillis));
     }
 
@@ -281,6 +287,17 @@ public class ImagesActivity extends AppCompatActivity {
         return true;
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getList(getIntent().getStringExtra("listImageByCommand"));
+            mAdapter.notifyDataSetChanged();
+        } else {
+            finish();
+        }
+    }
 
     @Override
     protected void onResume() {

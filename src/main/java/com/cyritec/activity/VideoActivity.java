@@ -1,8 +1,13 @@
 package com.cyritec.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -24,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Grid of device videos, filtered by a day or period name. The name comes from the
@@ -36,8 +42,8 @@ public class VideoActivity extends AppCompatActivity {
      */
     public static ArrayList<FileDetail> arrList;
 
-    // Length of one week in milliseconds
-    public static final long TIMEMILLISOFONEDAY = 1000 * 60 * 60 * 24 * 7;
+    // Length of one day in milliseconds
+    public static final long TIMEMILLISOFONEDAY = 1000 * 60 * 60 * 24;
 
     private TextView noPhoto;
     private String TAG = VideoActivity.class.getSimpleName();
@@ -73,15 +79,15 @@ public class VideoActivity extends AppCompatActivity {
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            getList(header);
-            // Created even when the list is empty, so menu selections can still call refreshList()
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                getList(header);
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.PERMISSION_STORAGE);
+            }
+            // Attached even when the list is empty, so menu selections can still call refreshList()
             // on it.
             mAdapter = new VideoesAdapter(VideoActivity.this, arrList);
-            if (arrList.size() > 0) {
-                recyclerView.setAdapter(mAdapter);
-            } else {
-                noPhoto.setVisibility(View.VISIBLE);
-            }
+            recyclerView.setAdapter(mAdapter);
         } catch (Exception e) {
             Log.d("Gallery Error", e.getMessage());
         }
@@ -101,7 +107,7 @@ public class VideoActivity extends AppCompatActivity {
         calendar = Calendar.getInstance();
 
         // Any value not matched by a case below is treated as a weekday name, compared against the
-        // default locale's "EEEE" form, e.g. "monday".
+        // English "EEEE" form, e.g. "monday".
         switch (header.toLowerCase()) {
             case "today":
                 arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
@@ -129,7 +135,7 @@ public class VideoActivity extends AppCompatActivity {
                 break;
             default:
                 // Step back day by day until the named weekday is reached
-                for (int i = 1; i < 7; i++) {
+                for (int i = 1; i < 8; i++) {
                     calendar.add(Calendar.DATE, -1);
                     String str = dateOfDay("EEEE");
                     if (str.equalsIgnoreCase(header))
@@ -139,6 +145,7 @@ public class VideoActivity extends AppCompatActivity {
                 break;
         }
         Log.d(TAG, "VIDEO SIZE: " + arrList.size());
+        noPhoto.setVisibility(arrList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
 
@@ -162,9 +169,8 @@ public class VideoActivity extends AppCompatActivity {
             // empty list.
             cursor.moveToFirst();
             do {
-                // A row without DATE_TAKEN makes parseLong throw. The scan stops there and keeps
-                // only the rows already collected.
-                Long datetaken = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)));
+                // A row without DATE_TAKEN reads as 0.
+                Long datetaken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
                 if (datetaken >= fromTime && datetaken <= previousTime) {
                     FileDetail fd = new FileDetail();
                     fd.setFileAbsolutePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
@@ -194,7 +200,7 @@ public class VideoActivity extends AppCompatActivity {
         try {
             cursor.moveToFirst();
             do {
-                Long datetaken = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)));
+                Long datetaken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
                 if (getDay(datetaken).equalsIgnoreCase(str)) {
                     FileDetail fd = new FileDetail();
                     fd.setFileAbsolutePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
@@ -217,7 +223,7 @@ public class VideoActivity extends AppCompatActivity {
      */
     private String getDay(Long l) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd");
+                "yyyy-MM-dd", Locale.ENGLISH);
 
         Date date = new Date(l);
 
@@ -230,7 +236,7 @@ public class VideoActivity extends AppCompatActivity {
      * weekday filters.
      */
     private String dateOfDay(String format) {
-        SimpleDateFormat format1 = new SimpleDateFormat(format);
+        SimpleDateFormat format1 = new SimpleDateFormat(format, Locale.ENGLISH);
         String weekday = format1.format(calendar.getTime());
         return weekday;
     }
@@ -260,6 +266,17 @@ public class VideoActivity extends AppCompatActivity {
         int cur_theme = (int) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
         getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(Constants.GET_TOOLBAR(cur_theme)));
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getList(getIntent().getStringExtra("listImageByCommand"));
+            mAdapter.refreshList(arrList);
+        } else {
+            finish();
+        }
     }
 
     @Override
