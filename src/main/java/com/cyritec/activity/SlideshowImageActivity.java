@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -145,6 +146,14 @@ public class SlideshowImageActivity extends AppCompatActivity {
         } else if (type == 2){
             imageUri = selfieUri;
         }
+        // File Uris are shared as they are, as for the selfie (OfflineRecognition).
+        if (Build.VERSION.SDK_INT >= 24) {
+            try {
+                StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         intent.setData(imageUri);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -172,11 +181,9 @@ public class SlideshowImageActivity extends AppCompatActivity {
                     } else {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                     }
-                    // getCount now returns one less.
+                    // getCount now returns one less, and the pages are made again, so the same
+                    // position shows the next image (the new last one after the final image).
                     myViewPagerAdapter.notifyDataSetChanged();
-                    // ViewPager clamps the requested position to its last page, so deleting the
-                    // final image lands on the new last one.
-                    setCurrentItem(viewPager.getCurrentItem() + 1);
                 }
             } else {
                 Toast.makeText(SlideshowImageActivity.this, "Item is not deleted!", Toast.LENGTH_SHORT).show();
@@ -239,6 +246,11 @@ public class SlideshowImageActivity extends AppCompatActivity {
             // type 2 gives 1 page. Otherwise the page count is the list size: 7 images give 7
             // pages, and an empty list gives 0.
             return (type == 2)? 1 : ImagesActivity.listImages.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
