@@ -323,6 +323,9 @@ public class MusicActivity extends AppCompatActivity {
                 musicSongAdapter = new MusicSongAdapter(getApplicationContext(), listSongs);
                 mListSongs.setAdapter(musicSongAdapter);
                 setController();
+                if (mMusicService != null) {
+                    mMusicService.setList(listSongs);
+                }
             } else {
                 finish();
             }
