@@ -6,6 +6,8 @@ import android.provider.Settings;
 import com.facebook.login.LoginManager;
 import com.google.firebase.database.FirebaseDatabase;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -37,6 +39,15 @@ public abstract class AppTest {
         FirebaseDatabase.reset();
         LoginManager.setAccount(null);
         LoginManager.getInstance().logOut();
+        // ButterKnife ignores taps until the main looper runs after a tap; a test that ends
+        // before that leaves the next test's taps ignored.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
