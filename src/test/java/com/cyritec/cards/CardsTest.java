@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.cyritec.AppTest;
 import com.cyritec.R;
+import com.cyritec.media.MediaStoreProvider;
 import com.cyritec.activity.BusListActivity;
 import com.cyritec.activity.HowToActivity;
 import com.cyritec.activity.NearbySearch;
@@ -107,14 +108,6 @@ public class CardsTest extends AppTest {
     }
 
     /** The media store, which scans the camera's file. */
-    public static class Media extends Contacts {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
-            return out;
-        }
-    }
 
     @Before
     public void device() {
@@ -282,7 +275,7 @@ public class CardsTest extends AppTest {
     @Test
     public void selfieBecomesARowThatOpensAndDeletes() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
-        Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
+        MediaStoreProvider.install();
         open();
         ask("સેલ્ફી લો");
         waitFor(() -> last(1) >= 0);
