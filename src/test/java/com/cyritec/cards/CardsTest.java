@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.cyritec.AppTest;
 import com.cyritec.R;
-import com.cyritec.media.MediaStoreProvider;
 import com.cyritec.activity.BusListActivity;
 import com.cyritec.activity.HowToActivity;
 import com.cyritec.activity.NearbySearch;
@@ -38,6 +37,7 @@ import com.cyritec.activity.VaatActivity;
 import com.cyritec.activity.WebViewActivity;
 import com.cyritec.constant.Constants;
 import com.cyritec.constant.URLs;
+import com.cyritec.media.MediaStoreProvider;
 import com.cyritec.convert.GujToHin;
 import com.cyritec.recognition.OfflineRecognition;
 import com.cyritec.shared.SharedPreferencesHelper;
