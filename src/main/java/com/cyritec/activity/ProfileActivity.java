@@ -17,11 +17,9 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.login.LoginManager;
-import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.ResultCallback;
-import com.google.android.gms.common.api.Status;
 import com.cyritec.R;
 import com.cyritec.ads.Banner;
 import com.cyritec.ads.FacebookAudience;
@@ -49,7 +47,7 @@ public class ProfileActivity extends BaseActivity {
 
     private FacebookAudience mBannerAds;
 
-    private GoogleApiClient mGoogleApiClient;
+    private GoogleSignInClient mGoogleSignInClient;
 
     /**
      * Shared by the logout button and the profile image; which view was clicked decides the
@@ -106,12 +104,9 @@ public class ProfileActivity extends BaseActivity {
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
-        // The client is rebuilt and connected on every start. validation's Google sign-out uses
-        // it, so it relies on onStart having run first.
-        mGoogleApiClient = new GoogleApiClient.Builder(this)
-                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
-                .build();
-        mGoogleApiClient.connect();
+        // The client is rebuilt on every start. validation's Google sign-out uses it, so it
+        // relies on onStart having run first.
+        mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
 
 
         boolean logedin = (boolean) SharedPreferencesHelper.get(this, "logged_in", false);
@@ -180,8 +175,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     /**
-     * Clears the logged_in flag and opens LoginActivity. For Google this happens only once the
-     * asynchronous sign-out reports back.
+     * Clears the logged_in flag and opens LoginActivity.
      */
     public void validation() {
         boolean loggedIn = false;
@@ -192,16 +186,11 @@ public class ProfileActivity extends BaseActivity {
             // screen stays open.
             switch (loginType) {
                 case "google":
-                    Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
-                        @Override
-                        public void onResult(Status status) {
-                            SharedPreferencesHelper.put(ProfileActivity.this, "logged_in", false);
-                            Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                            startActivity(intent);
-                            finish();
-
-                        }
-                    });
+                    // Signs out on this device at once; the server side follows by itself.
+                    mGoogleSignInClient.signOut();
+                    SharedPreferencesHelper.put(ProfileActivity.this, "logged_in", false);
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+                    finish();
                     break;
                 case "facebook":
                     LoginManager.getInstance().logOut();

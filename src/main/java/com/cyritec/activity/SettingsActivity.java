@@ -18,7 +18,6 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -36,9 +35,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.login.LoginManager;
-import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.cyritec.R;
 import com.cyritec.constant.Constants;
 import com.cyritec.constant.URLs;
@@ -77,7 +76,7 @@ public class SettingsActivity extends BaseActivity {
         private Preference earnPoints;
         private Preference referral;
 
-        GoogleApiClient mGoogleApiClient;
+        GoogleSignInClient mGoogleSignInClient;
         GoogleSignInOptions gso;
 
         @Override
@@ -88,12 +87,9 @@ public class SettingsActivity extends BaseActivity {
                     .requestEmail()
                     .build();
 
-            mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
-                    .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
-                    .build();
-            // The client must be connected before doLogout can sign out of Google. It is built
-            // here, so a logout needs the view to have been created first.
-            mGoogleApiClient.connect();
+            // doLogout signs out of Google through this client, so a logout needs the view to
+            // have been created first.
+            mGoogleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
         }
 
         public void doLogout() {
@@ -104,18 +100,11 @@ public class SettingsActivity extends BaseActivity {
 
                 switch (loginType) {
                     case "google":
-                        // Sign-out is asynchronous. The flag is cleared and the login screen
-                        // opened only in the callback, while the other login types do this at
-                        // once.
-                        Auth.GoogleSignInApi.signOut(mGoogleApiClient)
-                                .setResultCallback(
-                                        status -> {
-
-                                            SharedPreferencesHelper.put(getActivity(), "logged_in", false);
-                                            startActivity(new Intent(getActivity(), LoginActivity.class));
-                                            getActivity().finish();
-
-                                        });
+                        // Signs out on this device at once; the server side follows by itself.
+                        mGoogleSignInClient.signOut();
+                        SharedPreferencesHelper.put(getActivity(), "logged_in", false);
+                        startActivity(new Intent(getActivity(), LoginActivity.class));
+                        getActivity().finish();
                         break;
                     case "facebook":
                         LoginManager.getInstance().logOut();
@@ -173,7 +162,7 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public boolean onPreferenceClick(Preference preference) {
 
-                if (preference.getKey().equals(getString(R.string.log_out))) {
+                if (preference.getKey().equals(getString(R.string.log_out)) || preference.getKey().equals(getString(R.string.label_login))) {
 
                     doLogout();
 
@@ -253,8 +242,7 @@ public class SettingsActivity extends BaseActivity {
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMG);
 
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(),
-                                new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                     }
 
                 } else if (preference.getKey().equals(getString(R.string.key_voice))) {
@@ -308,8 +296,7 @@ public class SettingsActivity extends BaseActivity {
             boolean logged_in = (boolean) SharedPreferencesHelper.get(getActivity(), "logged_in", false);
 
             if (!logged_in) {
-                // When logged out, the key becomes label_login instead of log_out. The click
-                // listener only compares against log_out.
+                // When logged out, the key becomes label_login instead of log_out.
                 preference.setKey(getString(R.string.label_login));
             }
 
