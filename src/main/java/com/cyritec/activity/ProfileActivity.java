@@ -186,7 +186,7 @@ public class ProfileActivity extends BaseActivity {
             // screen stays open.
             switch (loginType) {
                 case "google":
-                    // Signs out on this device at once; the server side follows by itself.
+                    // Clears the account on this device at once; Google finishes its part in the background.
                     mGoogleSignInClient.signOut();
                     SharedPreferencesHelper.put(ProfileActivity.this, "logged_in", false);
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));

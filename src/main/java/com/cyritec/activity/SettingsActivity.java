@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseActivity {
 
                 switch (loginType) {
                     case "google":
-                        // Signs out on this device at once; the server side follows by itself.
+                        // Clears the account on this device at once; Google finishes its part in the background.
                         mGoogleSignInClient.signOut();
                         SharedPreferencesHelper.put(getActivity(), "logged_in", false);
                         startActivity(new Intent(getActivity(), LoginActivity.class));
