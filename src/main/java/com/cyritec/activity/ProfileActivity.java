@@ -186,7 +186,8 @@ public class ProfileActivity extends BaseActivity {
             // screen stays open.
             switch (loginType) {
                 case "google":
-                    // Clears the account on this device at once; Google finishes its part in the background.
+                    // Clears the account on this device at once; Google finishes its part in the
+                    // background.
                     mGoogleSignInClient.signOut();
                     SharedPreferencesHelper.put(ProfileActivity.this, "logged_in", false);
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));

@@ -100,7 +100,8 @@ public class SettingsActivity extends BaseActivity {
 
                 switch (loginType) {
                     case "google":
-                        // Clears the account on this device at once; Google finishes its part in the background.
+                        // Clears the account on this device at once; Google finishes its part in the
+                        // background.
                         mGoogleSignInClient.signOut();
                         SharedPreferencesHelper.put(getActivity(), "logged_in", false);
                         startActivity(new Intent(getActivity(), LoginActivity.class));
