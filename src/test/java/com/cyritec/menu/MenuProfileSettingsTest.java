@@ -41,7 +41,6 @@ import com.cyritec.shared.SharedPreferencesHelper;
 import com.facebook.AccessToken;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,7 +58,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,12 +72,6 @@ public class MenuProfileSettingsTest extends AppTest {
     static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR4nGP4z8AAQQxwFgBB0gX7h/C5SAAAAABJRU5ErkJggg==");
 
     SettingsActivity settings;
-
-    @Before
-    public void clicksAllowed() {
-        // ButterKnife lets one click through until the main looper runs again; a test that ends first leaves it shut.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -29,17 +29,14 @@ import com.cyritec.fragment.ActivateModulesFragment;
 import com.cyritec.network.NetworkStatus;
 import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static com.cyritec.menu.MenuProfileSettingsTest.assertOpened;
 import static com.cyritec.menu.MenuProfileSettingsTest.deviceWithPoints;
@@ -55,11 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8 jobs 4 and 6-11: cash-out, terms, about, share and earn, how-to, push messages, earnings. */
 public class ShareTermsHowToTest extends AppTest {
-
-    @Before
-    public void clicksAllowed() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Taps a view bound by ButterKnife and lets its click guard open again. */
     static void click(View view, int id) {
