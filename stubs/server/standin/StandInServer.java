@@ -1,3 +1,4 @@
+// Stands in for the app's own web backend and the web services it calls (see the class comment).
 package standin;
 
 import com.google.gson.Gson;
