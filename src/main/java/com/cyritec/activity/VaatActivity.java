@@ -11,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.AlarmClock;
 import android.provider.ContactsContract;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -239,9 +238,10 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
         List<Technical> technicals = dbData.getListTechnicals().isEmpty()
                 ? dbData.getListTechContains() : dbData.getListTechnicals();
         Technical technical = technicals.isEmpty() ? null : technicals.get(0);
-        if (technical != null && offlineCommand(technical) != null) {
+        String command = technical == null ? null : offlineCommand(technical);
+        if (command != null) {
             // The device actions are the offline commands; they show the command as the question.
-            getOfflineRecognition().processAnswer(offlineCommand(technical));
+            getOfflineRecognition().processAnswer(command);
             return;
         }
         add(AddQuestAnswer.REQUEST(question));
@@ -288,8 +288,6 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
             case DBKeyHelper.RESPONSE_ID.OPEN_APP:
                 return isScreen(technical.getType()) ? null
                         : technical.getType().toUpperCase(Locale.ENGLISH) + " \u0aaa\u0acd\u0ab0\u0abe\u0ab0\u0a82\u0aad \u0a95\u0ab0\u0acb";
-            case DBKeyHelper.RESPONSE_ID.CALL_MSG:
-                return TextUtils.isEmpty(technical.getType()) ? "\u0aab\u0acb\u0aa8 \u0a95\u0ab0\u0acb" : null;
         }
         return null;
     }
@@ -399,16 +397,6 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
             case DBKeyHelper.RESPONSE_ID.GALLERY:
                 startActivity(new Intent(this, DBKeyHelper.ACTION.VIDEO.equals(action) ? VideoActivity.class : ImagesActivity.class)
                         .putExtra("listImageByCommand", TextUtils.isEmpty(type) ? Constants.IV_ALL : type));
-                break;
-            case DBKeyHelper.RESPONSE_ID.ALARM_TIMER:
-                startActivity(new Intent(DBKeyHelper.ACTION.TIMER.equals(action) ? AlarmClock.ACTION_SET_TIMER : AlarmClock.ACTION_SET_ALARM));
-                break;
-            case DBKeyHelper.RESPONSE_ID.WEBVIEW:
-                startActivity(new Intent(this, WebViewActivity.class)
-                        .putExtra("title", technical.getSuggestion()).putExtra("link", type));
-                break;
-            case DBKeyHelper.RESPONSE_ID.YOUTUBE:
-                startActivity(new Intent(Intent.ACTION_SEARCH).setPackage(DBKeyHelper.PACKAGE.YOUTUBE).putExtra("query", question));
                 break;
             case DBKeyHelper.RESPONSE_ID.SEARCH:
                 if (DBKeyHelper.ACTION.SEARCH_SUGG_ACTION.equals(action)) {
