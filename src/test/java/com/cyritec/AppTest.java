@@ -1,5 +1,7 @@
 package com.cyritec;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -8,13 +10,18 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -27,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void pointAtServer() {
@@ -43,6 +52,26 @@ public abstract class AppTest {
         // ButterKnife ignores taps until the main looper runs after a tap; a test that ends
         // before that leaves the next test's taps ignored.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Closes every screen the test built, so that none acts in the next test. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
+        screens.clear();
+    }
+
+    /** Robolectric.buildActivity, with the screen closed when the test ends. */
+    protected static <T extends Activity> ActivityController<T> buildActivity(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        screens.add(controller);
+        return controller;
+    }
+
+    protected static <T extends Activity> ActivityController<T> buildActivity(Class<T> screen) {
+        return buildActivity(screen, null);
     }
 
     /**

@@ -18,7 +18,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +33,7 @@ public class LoginTest extends AppTest {
 
     private static LoginActivity open(String device) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return buildActivity(LoginActivity.class).setup().get();
     }
 
     private static void tap(View v) {

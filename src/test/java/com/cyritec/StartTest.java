@@ -9,7 +9,6 @@ import com.cyritec.activity.VaatActivity;
 import com.cyritec.shared.SharedPreferencesHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -20,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends AppTest {
 
     private static String next() throws Exception {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        SplashScreen splash = buildActivity(SplashScreen.class).setup().get();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();

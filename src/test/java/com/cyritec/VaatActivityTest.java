@@ -44,7 +44,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -84,7 +83,7 @@ public class VaatActivityTest extends AppTest {
     }
 
     static VaatActivity open() {
-        return Robolectric.buildActivity(VaatActivity.class).setup().get();
+        return buildActivity(VaatActivity.class).setup().get();
     }
 
     /** Opens the screen and waits for its first daily data download. */

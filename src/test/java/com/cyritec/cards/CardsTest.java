@@ -130,7 +130,7 @@ public class CardsTest extends AppTest {
     }
 
     private void open() {
-        chat = Robolectric.buildActivity(VaatActivity.class).setup().get();
+        chat = buildActivity(VaatActivity.class).setup().get();
         rv = chat.findViewById(R.id.vaat_rv_chat);
         waitFor(() -> (Long) SharedPreferencesHelper.get(chat, Constants.PREF_LAST_DB_DOWNLOADED, 0L) > 0);
         while (shadowOf(chat).getNextStartedActivity() != null) ;
@@ -293,7 +293,7 @@ public class CardsTest extends AppTest {
         selfie.findViewById(R.id.image_selfie).performClick();
         Intent show = next(chat);
         assertEquals(Uri.fromFile(OfflineRecognition.imgCapSave), show.getParcelableExtra("selfie_captured"));
-        SlideshowImageActivity slideshow = Robolectric.buildActivity(SlideshowImageActivity.class, show).setup().get();
+        SlideshowImageActivity slideshow = buildActivity(SlideshowImageActivity.class, show).setup().get();
         slideshow.findViewById(R.id.share_item).performClick();
         Intent share = next(slideshow).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(OfflineRecognition.imgCapSave), share.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -403,7 +403,7 @@ public class CardsTest extends AppTest {
         assertEquals(BusListActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("Surat", search.getStringExtra("bus.destination"));
         assertEquals(year + "0305", search.getStringExtra("bus.date"));
-        BusListActivity buses = Robolectric.buildActivity(BusListActivity.class, search).setup().get();
+        BusListActivity buses = buildActivity(BusListActivity.class, search).setup().get();
         ListView points = buses.findViewById(R.id.listview);
         waitFor(() -> points.getAdapter() != null);
         assertTrue(points.getAdapter().getCount() >= 3);
@@ -489,7 +489,7 @@ public class CardsTest extends AppTest {
         Intent intent = next(chat);
         assertEquals("હોસ્પિટલ", intent.getStringExtra("strResult_text"));
         assertEquals(23.0225, ((Location) intent.getParcelableExtra("location")).getLatitude(), 1e-6);
-        NearbySearch nearby = Robolectric.buildActivity(NearbySearch.class, intent).setup().get();
+        NearbySearch nearby = buildActivity(NearbySearch.class, intent).setup().get();
         ListView places = nearby.findViewById(R.id.list_item_of_search);
         waitFor(() -> places.getAdapter() != null);
         assertEquals(2, places.getAdapter().getCount());
@@ -522,12 +522,12 @@ public class CardsTest extends AppTest {
         open();
         ask("ક્રિકેટ સ્કોર બતાવો");
         row(10).findViewById(R.id.tv_cricket_score).performClick();
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next(chat)).setup().get();
+        WebViewActivity web = buildActivity(WebViewActivity.class, next(chat)).setup().get();
         assertEquals(chat.getString(R.string.title_live_score), ((TextView) web.findViewById(R.id.web_title)).getText().toString());
         assertEquals("સ્રોત:cricbuzz.com", ((TextView) web.findViewById(R.id.web_powered_by)).getText().toString());
         assertEquals("https://www.cricbuzz.com/cricket-match/live-scores", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
-        WebViewActivity noSource = Robolectric.buildActivity(WebViewActivity.class, new Intent(chat, WebViewActivity.class)
+        WebViewActivity noSource = buildActivity(WebViewActivity.class, new Intent(chat, WebViewActivity.class)
                 .putExtra("title", "q").putExtra("link", "http://www.google.com/#q=q")).setup().get();
         assertEquals(View.GONE, noSource.findViewById(R.id.web_powered_by).getVisibility());
     }

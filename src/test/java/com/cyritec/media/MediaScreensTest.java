@@ -110,7 +110,7 @@ public class MediaScreensTest extends AppTest {
         Intent intent = new Intent(app, screen);
         if (value instanceof Integer) intent.putExtra(extra, (int) value);
         else intent.putExtra(extra, (String) value);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return buildActivity(screen, intent).setup().get();
     }
 
     /** The user answers the storage permission request the screen made. */
@@ -322,7 +322,7 @@ public class MediaScreensTest extends AppTest {
         }
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
-        MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        MusicActivity music = buildActivity(MusicActivity.class).setup().get();
         answer(music, true);
         ListView list = music.findViewById(R.id.lv_list_songs);
         assertEquals(3, list.getAdapter().getCount());
@@ -349,7 +349,7 @@ public class MediaScreensTest extends AppTest {
         assertEquals("b.mp3", notified());
 
         shadowOf(app).denyPermissions(STORAGE);
-        MusicActivity denied = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        MusicActivity denied = buildActivity(MusicActivity.class).setup().get();
         answer(denied, false);
         assertTrue(denied.isFinishing());
     }

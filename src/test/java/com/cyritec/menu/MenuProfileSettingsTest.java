@@ -42,7 +42,6 @@ import com.facebook.AccessToken;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -112,7 +111,7 @@ public class MenuProfileSettingsTest extends AppTest {
     }
 
     SettingsActivity.SettingsFragment openSettings() {
-        settings = Robolectric.buildActivity(SettingsActivity.class, new Intent()).setup().get();
+        settings = buildActivity(SettingsActivity.class, new Intent()).setup().get();
         idle();
         return (SettingsActivity.SettingsFragment) settings.getFragmentManager().findFragmentById(R.id.settings_frame_layout);
     }
@@ -142,11 +141,11 @@ public class MenuProfileSettingsTest extends AppTest {
 
     @Test
     public void menuOpensEachScreenAndBackReturns() {
-        VaatActivity vaat = Robolectric.buildActivity(VaatActivity.class).setup().get();
+        VaatActivity vaat = buildActivity(VaatActivity.class).setup().get();
         vaat.findViewById(R.id.img_settings).performClick();
         Intent menuIntent = next();
         assertEquals(MenuActivity.class.getName(), menuIntent.getComponent().getClassName());
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, menuIntent).setup().get();
+        MenuActivity menu = buildActivity(MenuActivity.class, menuIntent).setup().get();
         int[] rows = {R.id.menu_profile, R.id.menu_settings, R.id.menu_about_us, R.id.menu_how_to, R.id.menu_share};
         Class<?>[] screens = {ProfileActivity.class, SettingsActivity.class, AboutUsActivity.class, HowToActivity.class, ShareActivity.class};
         for (int i = 0; i < rows.length; i++) {
@@ -163,7 +162,7 @@ public class MenuProfileSettingsTest extends AppTest {
         put("login_type_pref", "facebook");
         put("login_name_pref", "Ramesh");
         AccessToken.setCurrentAccessToken(new AccessToken("fb-1"));
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity profile = buildActivity(ProfileActivity.class).setup().get();
         assertEquals("Ramesh", text(profile.findViewById(R.id.user_name)));
         profile.findViewById(R.id.btn_logout).performClick();
         assertNull(AccessToken.getCurrentAccessToken());
@@ -173,13 +172,13 @@ public class MenuProfileSettingsTest extends AppTest {
 
         put("logged_in", true);
         put("login_type_pref", "google");
-        profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile = buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.btn_logout).performClick();
         assertFalse((boolean) get("logged_in", true));
         assertOpened(LoginActivity.class);
 
         // Logged out (as after Skip), the button says login and leads there.
-        profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile = buildActivity(ProfileActivity.class).setup().get();
         Button button = profile.findViewById(R.id.btn_logout);
         assertEquals(profile.getString(R.string.label_login), text(button));
         button.performClick();
@@ -189,9 +188,9 @@ public class MenuProfileSettingsTest extends AppTest {
     @Test
     public void profilePhotoChosenFromGalleryIsStoredAndShown() {
         put("logged_in", true);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity profile = buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.profile_image).performClick();
-        ProfileImageSelect select = Robolectric.buildActivity(ProfileImageSelect.class, next()).setup().get();
+        ProfileImageSelect select = buildActivity(ProfileImageSelect.class, next()).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         select.findViewById(R.id.select_photo).performClick();
         Intent chooser = shadowOf(select).getNextStartedActivityForResult().intent;
@@ -200,7 +199,7 @@ public class MenuProfileSettingsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(PNG));
         shadowOf(select).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo.toString(), get("login_photo_pref", ""));
-        ImageView shown = Robolectric.buildActivity(ProfileActivity.class).setup().get().findViewById(R.id.profile_image);
+        ImageView shown = buildActivity(ProfileActivity.class).setup().get().findViewById(R.id.profile_image);
         // A stored photo has no placeholder: a picture shows only when the photo loaded.
         waitFor(() -> shown.getDrawable() != null);
     }
@@ -209,7 +208,7 @@ public class MenuProfileSettingsTest extends AppTest {
     public void settingsVoiceSwitchesTheMainScreensSpeech() {
         SettingsActivity.SettingsFragment fragment = openSettings();
         tap(fragment, R.string.key_voice);
-        VaatActivity vaat = Robolectric.buildActivity(VaatActivity.class).setup().get();
+        VaatActivity vaat = buildActivity(VaatActivity.class).setup().get();
         vaat.speak("નમસ્તે");
         assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         tap(fragment, R.string.key_voice);
@@ -224,7 +223,7 @@ public class MenuProfileSettingsTest extends AppTest {
         tap(fragment, R.string.key_theme);
         pick(1);
         assertEquals("થીમ 1", pref(fragment, R.string.key_theme).getSummary());
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = buildActivity(MenuActivity.class).setup().get();
         assertEquals(R.style.GreenTheme, (int) shadowOf(menu).callGetThemeResId());
         View bar = menu.findViewById(android.support.v7.appcompat.R.id.action_bar_container);
         Drawable barColour = ReflectionHelpers.getField(bar, "mBackground");
@@ -257,7 +256,7 @@ public class MenuProfileSettingsTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(settings).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(picture.getPath(), get("pref_current_background", ""));
-        ImageView background = Robolectric.buildActivity(VaatActivity.class).setup().get().findViewById(R.id.image_viewbg);
+        ImageView background = buildActivity(VaatActivity.class).setup().get().findViewById(R.id.image_viewbg);
         waitFor(() -> background.getDrawable() != null);
     }
 
@@ -266,7 +265,7 @@ public class MenuProfileSettingsTest extends AppTest {
         tap(openSettings(), R.string.key_search_lang);
         pick(1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        Robolectric.buildActivity(VaatActivity.class).setup().get().findViewById(R.id.vaat_voice_recorder).performClick();
+        buildActivity(VaatActivity.class).setup().get().findViewById(R.id.vaat_voice_recorder).performClick();
         Intent listen = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent();
         assertEquals("en-IN", listen.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
     }
@@ -325,7 +324,7 @@ public class MenuProfileSettingsTest extends AppTest {
         pick(1);
         tap(fragment, R.string.key_theme);
         pick(2);
-        SettingActivity older = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity older = buildActivity(SettingActivity.class).setup().get();
         assertEquals(R.style.PinkTheme, (int) shadowOf(older).callGetThemeResId());
         assertFalse(((Switch) older.findViewById(R.id.is_tts_on_off)).isChecked());
         assertEquals("English", text(older.findViewById(R.id.select_search_language)));

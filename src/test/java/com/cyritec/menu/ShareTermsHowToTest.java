@@ -64,7 +64,7 @@ public class ShareTermsHowToTest extends AppTest {
     }
 
     static ShareActivity openShare(String code) {
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, new Intent()).setup().get();
+        ShareActivity share = buildActivity(ShareActivity.class, new Intent()).setup().get();
         waitFor(() -> code.equals(text(share.findViewById(R.id.txt_referel_code))));
         return share;
     }
@@ -125,7 +125,7 @@ public class ShareTermsHowToTest extends AppTest {
     @Test
     public void termsShowTheDatabaseTextAndTheCachedCopyOffline() {
         NetworkStatus.check(RuntimeEnvironment.getApplication());
-        TermsActivity online = Robolectric.buildActivity(TermsActivity.class).setup().get();
+        TermsActivity online = buildActivity(TermsActivity.class).setup().get();
         waitFor(() -> !text(online.findViewById(R.id.text_terms_condition)).isEmpty());
         String terms = text(online.findViewById(R.id.text_terms_condition));
         assertTrue(terms.startsWith("૧. "));
@@ -134,7 +134,7 @@ public class ShareTermsHowToTest extends AppTest {
         FirebaseDatabase.getInstance().getReference("pay_terms").setValue("નવા નિયમો");
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         NetworkStatus.check(RuntimeEnvironment.getApplication());
-        TermsActivity offline = Robolectric.buildActivity(TermsActivity.class).setup().get();
+        TermsActivity offline = buildActivity(TermsActivity.class).setup().get();
         idle();
         assertEquals(terms, text(offline.findViewById(R.id.text_terms_condition)));
         NetworkStatus.isInternetActive = true;
@@ -142,7 +142,7 @@ public class ShareTermsHowToTest extends AppTest {
 
     @Test
     public void aboutUsShowsItsTextAndBanner() {
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, new Intent()).setup().get();
+        AboutUsActivity about = buildActivity(AboutUsActivity.class, new Intent()).setup().get();
         ArrayList<View> found = new ArrayList<>();
         about.getWindow().getDecorView().findViewsWithText(found, about.getString(R.string.about_us_text), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
@@ -151,7 +151,7 @@ public class ShareTermsHowToTest extends AppTest {
 
     @Test
     public void howToListsBothTabsAndOpensOneGroupAtATime() {
-        HowToActivity howTo = Robolectric.buildActivity(HowToActivity.class, new Intent()).setup().windowFocusChanged(true).get();
+        HowToActivity howTo = buildActivity(HowToActivity.class, new Intent()).setup().windowFocusChanged(true).get();
         TabLayout tabs = howTo.findViewById(R.id.tabLayout);
         assertEquals("ONLINE", tabs.getTabAt(0).getText());
         assertEquals("OFFLINE", tabs.getTabAt(1).getText());
@@ -193,7 +193,7 @@ public class ShareTermsHowToTest extends AppTest {
     /** Nothing in the app shows this fragment (see the closing note); hosted bare, it shows <device>/earn. */
     @Test
     public void activateModulesShowsTheDevicesEarnings() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = buildActivity(FragmentActivity.class).setup().get();
         ActivateModulesFragment fragment = new ActivateModulesFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();

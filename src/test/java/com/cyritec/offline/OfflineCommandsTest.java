@@ -28,7 +28,6 @@ import com.cyritec.media.MediaStoreProvider;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,7 +63,7 @@ public class OfflineCommandsTest extends AppTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         List<Runnable> worker = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(worker::add);
-        vaat = Robolectric.buildActivity(VaatActivity.class).setup().get();
+        vaat = buildActivity(VaatActivity.class).setup().get();
         // The recogniser is set up in the background while the screen shows, before the first tap.
         new ArrayList<>(worker).forEach(Runnable::run);
         screen = shadowOf(vaat);
