@@ -45,6 +45,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -172,7 +173,7 @@ public class VaatActivityTest extends AppTest {
         return value.get(0);
     }
 
-    static File picture(String name) throws Exception {
+    public static File picture(String name) throws Exception {
         File file = new File(app().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -264,6 +265,7 @@ public class VaatActivityTest extends AppTest {
     @Test
     public void asksByVoiceAndChipOffline() throws Exception {
         offline();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VaatActivity vaat = open();
         Fragment panel = vaat.getSupportFragmentManager().findFragmentById(R.id.bottom_frame);
         assertTrue(panel instanceof OffLineQuery);
@@ -343,6 +345,16 @@ public class VaatActivityTest extends AppTest {
             }
             FirebaseDatabase.getInstance().getReference("suggestions").setValue(null);
         }
+    }
+
+    /** The tabs of a closed screen let a later database write, such as a rating, pass. */
+    @Test
+    public void closedScreensTabsIgnoreLaterWrites() {
+        ActivityController<VaatActivity> screen = buildActivity(VaatActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.close();
+        FirebaseDatabase.getInstance().getReference(Constants.FIREBASE_RATING).child("test-device").setValue(5);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -107,6 +107,7 @@ public class APMCMarketFragment extends Fragment {
         myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                if (getView() == null) return;
                 GenericTypeIndicator<ArrayList<FirebaseSuggestions>> t
                         = new GenericTypeIndicator<ArrayList<FirebaseSuggestions>>() {
                 };

@@ -108,6 +108,7 @@ public class ContactSugggestionFragment extends Fragment {
         myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                if (getView() == null) return;
                 GenericTypeIndicator<ArrayList<FirebaseSuggestions>> t
                         = new GenericTypeIndicator<ArrayList<FirebaseSuggestions>>() {
                 };

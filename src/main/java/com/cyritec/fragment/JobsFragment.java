@@ -99,6 +99,7 @@ public class JobsFragment extends Fragment {
         FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                if (getView() == null) return;
                 GenericTypeIndicator<ArrayList<FirebaseSuggestions>> t = new GenericTypeIndicator<ArrayList<FirebaseSuggestions>>() {
                 };
                 // Null when the node is missing.

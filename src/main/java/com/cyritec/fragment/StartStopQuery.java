@@ -114,6 +114,7 @@ public class StartStopQuery extends Fragment {
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        if (getView() == null) return;
                         GenericTypeIndicator<ArrayList<FirebaseSuggestions>> t =
                                 new GenericTypeIndicator<ArrayList<FirebaseSuggestions>>() {
                                 };

@@ -117,6 +117,7 @@ public class StockMarket extends Fragment {
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        if (getView() == null) return;
                         GenericTypeIndicator<ArrayList<FirebaseSuggestions>> t =
                                 new GenericTypeIndicator<ArrayList<FirebaseSuggestions>>() {
                                 };

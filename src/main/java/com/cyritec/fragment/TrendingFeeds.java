@@ -119,6 +119,7 @@ public class TrendingFeeds extends Fragment {
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        if (getView() == null) return;
                         GenericTypeIndicator<ArrayList<FirebaseSuggestions>> t =
                                 new GenericTypeIndicator<ArrayList<FirebaseSuggestions>>() {
                                 };

@@ -113,6 +113,7 @@ public class WebSearch extends Fragment {
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        if (getView() == null) return;
                         GenericTypeIndicator<ArrayList<FirebaseSuggestions>> t =
                                 new GenericTypeIndicator<ArrayList<FirebaseSuggestions>>() {
                                 };
