@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
@@ -48,6 +49,7 @@ import com.cyritec.model.DBData;
 import com.cyritec.model.FCONSEQLSugg;
 import com.cyritec.model.KnowledgePanel;
 import com.cyritec.model.News;
+import com.cyritec.model.OneToOne;
 import com.cyritec.model.QuestionAnswer;
 import com.cyritec.model.Technical;
 import com.cyritec.model.Translate;
@@ -58,7 +60,11 @@ import com.cyritec.parser.JSONParcer;
 import com.cyritec.recognition.OfflineRecognition;
 import com.cyritec.shared.SharedPreferencesHelper;
 import com.cyritec.urlreq.FileDownloadVolleyRequest;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -185,10 +191,10 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
             // A recogniser stopped before hearing anything reports nothing, so the mic is freed here.
             stopListening();
             recorded();
-        } else if (!NetworkStatus.check(this)) {
-            startListening(this);
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, Constants.PERMISSION_RECORD_AUDIO);
+        } else if (!NetworkStatus.check(this)) {
+            startListening(this);
         } else {
             startListening(searchLanguage(), new MainRecognitionListener(this), this);
         }
@@ -379,7 +385,7 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
                 finishAffinity();
                 return;
             case DBKeyHelper.RESPONSE_ID.LOCBASE:
-                nearby(technical, question);
+                if (!nearby(technical, question)) return;
                 break;
             case DBKeyHelper.RESPONSE_ID.WEATHER:
                 weather(DBKeyHelper.SPECIFY.FORECAST.equals(type), tts, image);
@@ -567,13 +573,13 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
 
     /**
      * "Show X nearby": X is what remains of the question without the words that found the
-     * action.
+     * action. Says so and returns false when there is no location.
      */
-    private void nearby(Technical technical, String question) {
+    private boolean nearby(Technical technical, String question) {
         Location location = location();
         if (location == null) {
             add(AddQuestAnswer.RESPONSE_1_LINER_TTS(getString(R.string.no_location)));
-            return;
+            return false;
         }
         String keywords = question;
         for (String word : (technical.getFilter1() + "," + technical.getFilter2()).split(",")) {
@@ -581,6 +587,7 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
         }
         startActivity(new Intent(this, NearbySearch.class).putExtra("location", location)
                 .putExtra("strResult_text", keywords.trim()));
+        return true;
     }
 
     /**
@@ -588,8 +595,10 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
      * is set, the name is asked for and heard by a ContactRecognitionListener.
      */
     private void contacts(String text, boolean call, boolean ask) {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, Constants.PERMISSION_READ_CONTACTS);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
+                || call && ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, call ? new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE}
+                    : new String[]{Manifest.permission.READ_CONTACTS}, Constants.PERMISSION_READ_CONTACTS);
             return;
         }
         ArrayList<ContactsAnswer> found = SystemData.getContacts(this, text);
@@ -604,12 +613,27 @@ public class VaatActivity extends BaseActivity implements QuesAnswer, TtsSpeakIn
     }
 
     /**
-     * At most once a day, the Q&A data file is downloaded and loaded into the local database.
+     * At most once a day, the Q&A data file is downloaded and loaded into the local database,
+     * and the one-to-one questions are read from the database's questionary node.
      */
     private void syncData() {
         if (Constants.isTodayLaunched((Long) SharedPreferencesHelper.get(this, Constants.PREF_LAST_DB_DOWNLOADED, 0L))) {
             return;
         }
+        FirebaseDatabase.getInstance().getReference(Constants.FIREBASE_QUESTIONARY).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                List<OneToOne> oneToOnes = dataSnapshot.getValue(new GenericTypeIndicator<List<OneToOne>>() {
+                });
+                if (oneToOnes != null) {
+                    getDbHelper().addOneToOneData(oneToOnes);
+                }
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError databaseError) {
+            }
+        });
         addFileRequestQueue(new FileDownloadVolleyRequest(com.android.volley.Request.Method.GET, URLs.QA_DATA(), response -> {
             if (getDbHelper().addData(new String(response, StandardCharsets.UTF_8)) > 0) {
                 SharedPreferencesHelper.put(this, Constants.PREF_LAST_DB_DOWNLOADED, System.currentTimeMillis());

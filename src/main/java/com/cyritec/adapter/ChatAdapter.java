@@ -295,6 +295,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 final List<ContactsAnswer> conAnswerList = item.getConAnswerList();
 
                 if (conAnswerList.size() > 0) {
+                    mCallerHolder.mListCaller.setVisibility(View.VISIBLE);
                     CallerAdapter arrayAdapter = new CallerAdapter(mContext, conAnswerList);
                     mCallerHolder.mListCaller.setAdapter(arrayAdapter);
                     // position1 is the row within the contact list, not the position in the chat.
@@ -303,8 +304,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         mCallerHolder.mTvContactName.setText(conAnswerList.get(position1).getName());
 
                         // ACTION_CALL dials straight away with no confirmation screen. It needs
-                        // the CALL_PHONE permission, and startActivity throws SecurityException
-                        // when that permission is not granted.
+                        // the CALL_PHONE permission, which the chat asks for with the contacts.
                         Intent i = new Intent(Intent.ACTION_CALL);
                         i.setData(Uri.parse("tel:" +conAnswerList.get(position1).getPhone()));
                         mContext.startActivity(i);
@@ -450,12 +450,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 loadAds(mSelfieHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
-                // Deletion is handed off through a local broadcast. The extra carries the position
-                // captured at this bind, so the receiver works on that index even if rows have
-                // moved since.
+                // Deletion is handed off through a local broadcast. The extra carries the row's
+                // position at the time of the tap, which moves when rows above it are removed.
                 mSelfieHolder.mDeleteImg.setOnClickListener(v -> {
                     Intent broad = new Intent("perform.delete.chat");
-                    broad.putExtra("broad.perform.delete", position);
+                    broad.putExtra("broad.perform.delete", mSelfieHolder.getAdapterPosition());
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(broad);
                 });
 
@@ -468,6 +467,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ViewHolderWhatsApp mWhatsApp = (ViewHolderWhatsApp) viewholder;
                 final List<ContactsAnswer> wConAnswerList = item.getConAnswerList();
                 if (wConAnswerList.size() > 0) {
+                    mWhatsApp.mListCaller.setVisibility(View.VISIBLE);
+                    mWhatsApp.mTvContactName.setText("");
                     CallerAdapter wArrayAdapter = new CallerAdapter(mContext, wConAnswerList);
                     mWhatsApp.mListCaller.setAdapter(wArrayAdapter);
                     // position1 is the row within the contact list, not the position in the chat.

@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyritec.AppTest;
+import com.cyritec.VaatActivityTest;
 import com.cyritec.R;
 import com.cyritec.activity.BusListActivity;
 import com.cyritec.activity.HowToActivity;
@@ -61,8 +62,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -251,6 +254,38 @@ public class CardsTest extends AppTest {
     }
 
     @Test
+    public void aCallAsksToPlaceCallsWithTheContacts() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        open();
+        ask("રમેશ ને ફોન કરો");
+        waitFor(() -> last(0) >= 0);
+        assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE},
+                shadowOf(chat).getLastRequestedPermission().requestedPermissions);
+        assertEquals(-1, last(2));
+    }
+
+    /** A contact card drawn in the row of an earlier one shows its own list and no earlier name. */
+    @Test
+    public void aContactCardInAReusedRowShowsItsOwnContacts() {
+        open();
+        for (int type : new int[]{2, 8}) {
+            for (String name : new String[]{"મહેશ", "રમેશ"}) {
+                LocalBroadcastManager.getInstance(chat).sendBroadcast(new Intent(type == 2 ? Constants.BROAD_CALL_ACTION
+                        : Constants.BROAD_MSG_ACTION).putExtra(Constants.CONTACTS_EVENT, name));
+            }
+            waitFor(() -> last(type) >= 2 && rv.getAdapter().getItemViewType(last(type) - 2) == type);
+            RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, type);
+            rv.getAdapter().bindViewHolder(holder, last(type) - 2);
+            rv.getAdapter().bindViewHolder(holder, last(type));
+            ListView contacts = holder.itemView.findViewById(R.id.listview_call_name);
+            assertEquals(View.VISIBLE, contacts.getVisibility());
+            tapItem(contacts, 0);
+            rv.getAdapter().bindViewHolder(holder, last(type));
+            assertNotEquals("રમેશ પટેલ", text(holder.itemView, R.id.txt_contact_name));
+        }
+    }
+
+    @Test
     public void weatherNowAndForecast() {
         open();
         ask("હવામાન કેવું છે");
@@ -302,6 +337,20 @@ public class CardsTest extends AppTest {
         selfie.findViewById(R.id.delete_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rows - 1, rv.getAdapter().getItemCount());
+        assertEquals(-1, last(7));
+    }
+
+    @Test
+    public void eachSelfieDeletesItsOwnRowAfterAnEarlierDelete() throws Exception {
+        open();
+        OfflineRecognition.imgCapSave = VaatActivityTest.picture("selfie.png");
+        shadowOf(chat).callOnActivityResult(Constants.TAKE_FRONT_PICTURE, Activity.RESULT_OK, null);
+        shadowOf(chat).callOnActivityResult(Constants.TAKE_FRONT_PICTURE, Activity.RESULT_OK, null);
+        View first = at(last(7) - 1), second = at(last(7));
+        first.findViewById(R.id.delete_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        second.findViewById(R.id.delete_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, last(7));
     }
 
@@ -514,6 +563,7 @@ public class CardsTest extends AppTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         ask("નજીકમાં બેંક દેખાડો");
         waitFor(() -> said(chat.getString(R.string.no_location)));
+        assertEquals(chat.getString(R.string.no_location), text(at(last(1)), R.id.response_text));
         assertNull(shadowOf(chat).getNextStartedActivity());
     }
 

@@ -61,6 +61,7 @@ public class OfflineCommandsTest extends AppTest {
     @Before
     public void openOffline() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         List<Runnable> worker = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(worker::add);
         vaat = buildActivity(VaatActivity.class).setup().get();
@@ -104,6 +105,14 @@ public class OfflineCommandsTest extends AppTest {
     private String started() {
         Intent intent = screen.getNextStartedActivity();
         return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void theMicAsksForItsPermissionFirst() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        vaat.findViewById(R.id.vaat_voice_recorder).performClick();
+        assertEquals(Manifest.permission.RECORD_AUDIO, screen.getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(SpeechRecognizer.hear(WIFI_ON));
     }
 
     @Test
