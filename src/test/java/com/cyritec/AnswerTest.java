@@ -1,10 +1,14 @@
 package com.cyritec;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 
+import com.cyritec.activity.ImagesActivity;
 import com.cyritec.activity.SettingsActivity;
 import com.cyritec.activity.VaatActivity;
+import com.cyritec.activity.VideoActivity;
+import com.cyritec.constant.Constants;
 import com.cyritec.db.DBHelper;
 import com.cyritec.model.DBData;
 import com.cyritec.model.OneToOne;
@@ -23,6 +27,7 @@ import static com.cyritec.VaatActivityTest.text;
 import static com.cyritec.VaatActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * How a question is answered: the order in which the local Q&A data is searched, and what the
@@ -89,16 +94,15 @@ public class AnswerTest extends AppTest {
         }
     }
 
-    private static final String VERSION = "\u0a8f\u0aaa\u0aa8\u0ac1\u0a82 \u0ab5\u0ab0\u0acd\u0a9d\u0aa8"; // the app's version
+    private static final String CAPITAL = "\u0a97\u0ac1\u0a9c\u0ab0\u0abe\u0aa4\u0aa8\u0ac0 \u0ab0\u0abe\u0a9c\u0aa7\u0abe\u0aa8\u0ac0 \u0a95\u0a88 \u0a9b\u0ac7"; // the capital of Gujarat, in the database's questionary
 
     @Test
     public void answersFromTheLocalData() {
         VaatActivity vaat = openSynced();
-        vaat.getDbHelper().addOneToOneData(Arrays.asList(oneToOne(VERSION, "1.0")));
         String[][] cases = {
                 {"\u0aa4\u0ac1\u0a82 \u0aae\u0ac2\u0ab0\u0acd\u0a96 \u0a9b\u0ac7", vaat.getString(R.string.foul_word_reply)}, // you are a fool
                 {"\u0aa8\u0aae\u0ab8\u0acd\u0aa4\u0ac7", answer(vaat.getAnswer("\u0aa8\u0aae\u0ab8\u0acd\u0aa4\u0ac7"))}, // hello
-                {VERSION, "1.0"},
+                {CAPITAL, "\u0a97\u0ac1\u0a9c\u0ab0\u0abe\u0aa4\u0aa8\u0ac0 \u0ab0\u0abe\u0a9c\u0aa7\u0abe\u0aa8\u0ac0 \u0a97\u0abe\u0a82\u0aa7\u0ac0\u0aa8\u0a97\u0ab0"},
                 {"\u0aae\u0aa6\u0aa6 \u0a9c\u0acb\u0a88\u0a8f", vaat.getString(R.string.did_you_mean)}}; // help needed
         for (String[] c : cases) {
             ask(c[0]);
@@ -130,5 +134,18 @@ public class AnswerTest extends AppTest {
         waitFor(() -> type(vaat, rows(vaat) - 1) == 20);
         assertEquals(before + 2, rows(vaat));
         assertTrue(text(row(vaat, rows(vaat) - 1)).startsWith("\u0aae\u0ab9\u0abe\u0aa4\u0acd\u0aae\u0abe \u0a97\u0abe\u0a82\u0aa7\u0ac0")); // Mahatma Gandhi
+    }
+
+    @Test
+    public void photosAndVideosOfAPeriod() {
+        VaatActivity vaat = openSynced();
+        ask("\u0a97\u0a88\u0a95\u0abe\u0ab2\u0aa8\u0abe \u0aab\u0acb\u0a9f\u0abe \u0aac\u0aa4\u0abe\u0ab5\u0acb"); // show yesterday's photos
+        Intent photos = shadowOf(vaat).getNextStartedActivity();
+        assertEquals(ImagesActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(Constants.IV_YESTERDAY, photos.getStringExtra("listImageByCommand"));
+        ask("\u0a86 \u0aae\u0ab9\u0abf\u0aa8\u0abe\u0aa8\u0abe \u0ab5\u0ac0\u0aa1\u0ac0\u0aaf\u0acb \u0aac\u0aa4\u0abe\u0ab5\u0acb"); // show this month's videos
+        Intent videos = shadowOf(vaat).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), videos.getComponent().getClassName());
+        assertEquals(Constants.IV_THIS_MONTH, videos.getStringExtra("listImageByCommand"));
     }
 }
