@@ -20,7 +20,7 @@ import com.cyritec.service.MusicService;
  */
 public class NotificationGenerator {
 
-    private static final int NOTIFICATION_ID_OPEN_ACTIVITY = 9;
+    public static final int NOTIFICATION_ID_OPEN_ACTIVITY = 9;
 
     /**
      * Action strings MusicService receives from the notification buttons. They must stay identical

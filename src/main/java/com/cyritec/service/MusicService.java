@@ -1,5 +1,6 @@
 package com.cyritec.service;
 
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -150,6 +151,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             player.release();
             player = null;
         }
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(NotificationGenerator.NOTIFICATION_ID_OPEN_ACTIVITY);
         super.onDestroy();
     }
 }

@@ -31,12 +31,14 @@ import com.cyritec.activity.SlideshowImageActivity;
 import com.cyritec.activity.SlideshowVideoActivity;
 import com.cyritec.activity.VideoActivity;
 import com.cyritec.model.FileDetail;
+import com.cyritec.model.Song;
 import com.cyritec.service.MusicService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -51,6 +53,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -352,5 +355,19 @@ public class MediaScreensTest extends AppTest {
         MusicActivity denied = buildActivity(MusicActivity.class).setup().get();
         answer(denied, false);
         assertTrue(denied.isFinishing());
+    }
+
+    @Test
+    public void musicNotificationGoesWithTheService() {
+        Song song = new Song();
+        song.setTitle("a.mp3");
+        song.setPath(media.add("audio", "a.mp3", null).getPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        service.get().setList(new ArrayList<>(Arrays.asList(song)));
+        service.get().playSong();
+        assertEquals("a.mp3", notified());
+        service.destroy();
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(9));
     }
 }
