@@ -297,8 +297,9 @@ public class SettingsActivity extends BaseActivity {
             boolean logged_in = (boolean) SharedPreferencesHelper.get(getActivity(), "logged_in", false);
 
             if (!logged_in) {
-                // When logged out, the key becomes label_login instead of log_out.
+                // When logged out, the key and title become label_login instead of log_out.
                 preference.setKey(getString(R.string.label_login));
+                preference.setTitle(R.string.label_login);
             }
 
             preference.setOnPreferenceClickListener(mPreferenceClickListener);

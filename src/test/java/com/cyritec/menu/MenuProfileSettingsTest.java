@@ -317,6 +317,12 @@ public class MenuProfileSettingsTest extends AppTest {
     }
 
     @Test
+    public void settingsLastRowReadsLogInWhenLoggedOut() {
+        SettingsActivity.SettingsFragment fragment = openSettings();
+        assertEquals(fragment.getString(R.string.label_login), pref(fragment, R.string.label_login).getTitle().toString());
+    }
+
+    @Test
     public void olderSettingScreenShowsTheChoicesOfTheFullerOne() {
         SettingsActivity.SettingsFragment fragment = openSettings();
         tap(fragment, R.string.key_voice);
