@@ -87,6 +87,14 @@ public class ShareTermsHowToTest extends AppTest {
     }
 
     @Test
+    public void shareShowsNoCopyIconBesideTheCode() {
+        ShareActivity share = buildActivity(ShareActivity.class, new Intent()).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        share.getWindow().getDecorView().findViewsWithText(found, share.getString(R.string.copy), View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(found.isEmpty());
+    }
+
+    @Test
     public void cashOutChecksTheNumberAndShowsTheServersAnswer() throws Exception {
         ShareActivity share = openShare(deviceWithPoints("i8-share-rich", 10));
         View screen = share.getWindow().getDecorView();
