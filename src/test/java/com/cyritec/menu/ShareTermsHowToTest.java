@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,7 +24,6 @@ import com.cyritec.activity.ShareActivity;
 import com.cyritec.activity.TermsActivity;
 import com.cyritec.dialog.CustomDialog;
 import com.cyritec.dialog.PaymentDialog;
-import com.cyritec.fragment.ActivateModulesFragment;
 import com.cyritec.network.NetworkStatus;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -198,14 +196,11 @@ public class ShareTermsHowToTest extends AppTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.cyritec", open.getDataString());
     }
 
-    /** Nothing in the app shows this fragment (see the closing note); hosted bare, it shows <device>/earn. */
+    /** The share-and-earn screen shows this device's <device>/earn. */
     @Test
     public void activateModulesShowsTheDevicesEarnings() {
-        FragmentActivity host = buildActivity(FragmentActivity.class).setup().get();
-        ActivateModulesFragment fragment = new ActivateModulesFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View view = buildActivity(ShareActivity.class, new Intent()).setup().get().getWindow().getDecorView();
         idle();
-        View view = fragment.getView();
         assertEquals("12", text(view.findViewById(R.id.adv_seen)));
         assertEquals("20", text(view.findViewById(R.id.adv_point)));
         assertTrue(((CheckBox) view.findViewById(R.id.ckd_wallpaper)).isChecked());
