@@ -268,8 +268,10 @@ public class MusicActivity extends AppCompatActivity {
         if (playIntent != null) {
             stopService(playIntent);
         }
-        // Cleared so the controller's null checks report nothing playing.
+        // Cleared so the controller's null checks report nothing playing, and so the service
+        // holds no view of a closed screen.
         mMusicService = null;
+        mMusic_play_pause = null;
         super.onDestroy();
     }
 

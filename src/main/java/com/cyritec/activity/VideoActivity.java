@@ -179,9 +179,12 @@ public class VideoActivity extends AppCompatActivity {
                     arrayList.add(fd);
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return arrayList;
     }
@@ -210,9 +213,12 @@ public class VideoActivity extends AppCompatActivity {
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return arrayList;
     }
