@@ -53,6 +53,10 @@ public class FirebaseDatabase {
         fire(path, listener);
     }
 
+    synchronized void unlisten(String path, ValueEventListener listener) {
+        listeners.removeIf(l -> l[0].equals(path) && l[1] == listener);
+    }
+
     synchronized void write(String path, JsonElement value) {
         String[] keys = path.split("/");
         JsonObject node = root;
