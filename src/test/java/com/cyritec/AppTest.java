@@ -74,6 +74,11 @@ public abstract class AppTest {
         return buildActivity(screen, null);
     }
 
+    /** How many value listeners the stand-in database keeps. */
+    protected static int listeners() {
+        return ((List<?>) ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "listeners")).size();
+    }
+
     /**
      * Runs the main looper until condition holds: answers of the stand-in server arrive on it.
      */

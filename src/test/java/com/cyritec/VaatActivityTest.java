@@ -347,12 +347,19 @@ public class VaatActivityTest extends AppTest {
         }
     }
 
-    /** The tabs of a closed screen let a later database write, such as a rating, pass. */
+    /**
+     * The tabs drop their database listener with their view, when swiped away and back or closed,
+     * and the tabs of a closed screen let a later database write, such as a rating, pass.
+     */
     @Test
     public void closedScreensTabsIgnoreLaterWrites() {
         ActivityController<VaatActivity> screen = buildActivity(VaatActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        int listening = listeners();
+        for (int i = NODES.length - 1; i >= 0; i--) page(screen.get(), i);
+        assertEquals(listening, listeners());
         screen.close();
+        assertEquals(0, listeners());
         FirebaseDatabase.getInstance().getReference(Constants.FIREBASE_RATING).child("test-device").setValue(5);
         shadowOf(Looper.getMainLooper()).idle();
     }

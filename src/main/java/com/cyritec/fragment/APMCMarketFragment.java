@@ -40,6 +40,7 @@ public class APMCMarketFragment extends Fragment {
     private BottomSuggestionsAdapter suggestionsAdapter;
     private ProgressBar mProgressLoading;
     private String sugestion = "";
+    private ValueEventListener valueEventListener;
 
     public APMCMarketFragment() {
 
@@ -69,6 +70,12 @@ public class APMCMarketFragment extends Fragment {
 
         setUpList();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
     }
 
     private void setUpList() {
@@ -104,7 +111,7 @@ public class APMCMarketFragment extends Fragment {
         DatabaseReference myRef = database.getReference();
         // The listener sits on the database root, so it fires on any change anywhere. Each time,
         // it reads only suggestions/agriculture.
-        myRef.addValueEventListener(new ValueEventListener() {
+        valueEventListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (getView() == null) return;

@@ -36,6 +36,7 @@ public class ActivateModulesFragment extends Fragment{
     @BindView(R.id.ckd_theme) CheckBox cbTheme;
     @BindView(R.id.ckd_offline) CheckBox cbOffline;
 
+    private ValueEventListener valueEventListener;
 
     public ActivateModulesFragment() {
 
@@ -63,14 +64,21 @@ public class ActivateModulesFragment extends Fragment{
         getAdvStatus();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().child(Constants.DEVICE_ID(getActivity()))
+                .removeEventListener(valueEventListener);
+    }
+
     public void getAdvStatus(){
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference myRef = database.getReference();
         // Each device's data lives under a node named by Constants.DEVICE_ID.
         DatabaseReference child = myRef.child(Constants.DEVICE_ID(getActivity()));
-        // A value listener fires once with the current data and again on every later change,
-        // re-rendering all six views each time.
-        child.addValueEventListener(new ValueEventListener() {
+        // A value listener fires once with the current data and again on every later change until
+        // onDestroyView removes it, re-rendering all six views each time.
+        valueEventListener = child.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Without an "earn" child, the counters and checkboxes keep whatever the layout

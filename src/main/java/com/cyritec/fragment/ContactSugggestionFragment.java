@@ -42,6 +42,7 @@ public class ContactSugggestionFragment extends Fragment {
     private BottomSuggestionsAdapter suggestionsAdapter;
     private ProgressBar mProgressLoading;
     private String sugestion = "";
+    private ValueEventListener valueEventListener;
 
     public ContactSugggestionFragment() {
 
@@ -71,6 +72,12 @@ public class ContactSugggestionFragment extends Fragment {
 
         setUpList();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
     }
 
     private void setUpList() {
@@ -105,7 +112,7 @@ public class ContactSugggestionFragment extends Fragment {
         DatabaseReference myRef = database.getReference();
         // The listener sits on the database root, so it fires on any change anywhere. Each time,
         // it reads only suggestions/contacts_query.
-        myRef.addValueEventListener(new ValueEventListener() {
+        valueEventListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (getView() == null) return;

@@ -40,6 +40,7 @@ public class JobsFragment extends Fragment {
     private ProgressBar mProgressLoading;
     //SharedPreference
     private String sugestion = "";
+    private ValueEventListener valueEventListener;
 
     public JobsFragment() {
     }
@@ -62,6 +63,12 @@ public class JobsFragment extends Fragment {
         mRvJobsUpdateQuery.setAdapter(suggestionsAdapter);
         setUpList();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
     }
 
     private void setUpList() {
@@ -96,7 +103,7 @@ public class JobsFragment extends Fragment {
     private void getTerms() {
         // The listener sits on the database root. It fires on the first load and on every later
         // change anywhere under the root.
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        valueEventListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (getView() == null) return;

@@ -41,6 +41,7 @@ public class LocationsBasedQuery extends Fragment {
     private ProgressBar mProgressLoading;
     //SharedPreference
     private String sugestion = "";
+    private ValueEventListener valueEventListener;
 
     public LocationsBasedQuery() {
     }
@@ -63,6 +64,12 @@ public class LocationsBasedQuery extends Fragment {
         mRvLocationsQuery.setAdapter(suggestionsAdapter);
         setUpList();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
     }
 
     private void setUpList() {
@@ -96,7 +103,7 @@ public class LocationsBasedQuery extends Fragment {
     private void getTerms() {
         // The listener sits on the database root. It fires on the first load and on every later
         // change anywhere under the root.
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        valueEventListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (getView() == null) return;

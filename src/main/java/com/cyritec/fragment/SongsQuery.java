@@ -42,6 +42,7 @@ public class SongsQuery extends Fragment {
     private ProgressBar mProgressLoading;
     //SharedPreference
     private String sugestion = "";
+    private ValueEventListener valueEventListener;
 
     public SongsQuery() {
     }
@@ -64,6 +65,12 @@ public class SongsQuery extends Fragment {
         mRvSongQuery.setAdapter(suggestionsAdapter);
         setUpList();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
     }
 
     private void setUpList() {
@@ -98,7 +105,7 @@ public class SongsQuery extends Fragment {
     private void getTerms() {
         // The listener sits on the database root. It fires on the first load and on every later
         // change anywhere under the root.
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        valueEventListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (getView() == null) return;

@@ -42,6 +42,7 @@ public class StartStopQuery extends Fragment {
     private ProgressBar mProgressLoading;
     private String locationsSugg = "";
     private String sugestion = "";
+    private ValueEventListener valueEventListener;
     RecyclerView mRvStartStopQuery;
 
     public StartStopQuery() {
@@ -69,6 +70,12 @@ public class StartStopQuery extends Fragment {
 
         setUpList();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
     }
 
 
@@ -110,7 +117,7 @@ public class StartStopQuery extends Fragment {
      */
     private void getTerms() {
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
-        ValueEventListener valueEventListener =
+        valueEventListener =
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

@@ -46,6 +46,7 @@ public class StockMarket extends Fragment {
     private ProgressBar mProgressLoading;
     private String locationsSugg = "";
     private String sugestion = "";
+    private ValueEventListener valueEventListener;
 
     RecyclerView mRvStockMarket;
 
@@ -68,6 +69,12 @@ public class StockMarket extends Fragment {
         mRvStockMarket.setAdapter(suggestionsAdapter);
         setUpList();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
     }
 
 
@@ -102,7 +109,7 @@ public class StockMarket extends Fragment {
             }
 
         // Runs after the cached list is displayed, so the grid has content before the first
-        // network result. Each call adds another listener.
+        // network result. Each call adds a listener, which onDestroyView removes.
         getTerms();
 
     }
@@ -113,7 +120,7 @@ public class StockMarket extends Fragment {
      */
     private void getTerms() {
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
-        ValueEventListener valueEventListener =
+        valueEventListener =
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

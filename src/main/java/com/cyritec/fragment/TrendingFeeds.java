@@ -41,6 +41,7 @@ public class TrendingFeeds extends Fragment {
     private GridLayoutManager mLayoutManager;
     private ProgressBar mProgressLoading;
     private String sugestion = "";
+    private ValueEventListener valueEventListener;
     RecyclerView mRvTrendingFeedsQuery;
 
     public TrendingFeeds() {
@@ -75,6 +76,12 @@ public class TrendingFeeds extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+    }
+
     /**
      * Shows the cached list, then starts the remote listener. An empty preference leaves listQuery
      * unchanged and makes the progress bar visible.
@@ -107,7 +114,8 @@ public class TrendingFeeds extends Fragment {
                 mProgressLoading.setVisibility(View.VISIBLE);
             }
 
-        // Called after the cached list is shown. Every call registers one more listener.
+        // Called after the cached list is shown. Every call registers a listener, which
+        // onDestroyView removes.
         getTerms();
     }
 
@@ -115,7 +123,7 @@ public class TrendingFeeds extends Fragment {
         // Root reference: onDataChange fires for the current data and after any change anywhere
         // under the root.
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
-        ValueEventListener valueEventListener =
+        valueEventListener =
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

@@ -45,6 +45,7 @@ public class WebSearch extends Fragment {
     private ProgressBar mProgressLoading;
     private String locationsSugg = "";
     private String sugestion = "";
+    private ValueEventListener valueEventListener;
 
     RecyclerView mRvWebSearchQuery;
 
@@ -66,6 +67,12 @@ public class WebSearch extends Fragment {
         mRvWebSearchQuery.setAdapter(suggestionsAdapter);
         setUpList();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
     }
 
 
@@ -98,7 +105,8 @@ public class WebSearch extends Fragment {
                 mProgressLoading.setVisibility(View.VISIBLE);
             }
 
-        // Runs after the cached list is on screen. Each call adds another listener.
+        // Runs after the cached list is on screen. Each call adds a listener, which onDestroyView
+        // removes.
         getTerms();
 
     }
@@ -109,7 +117,7 @@ public class WebSearch extends Fragment {
      */
     private void getTerms() {
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
-        ValueEventListener valueEventListener =
+        valueEventListener =
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

@@ -30,6 +30,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,14 +197,17 @@ public class ShareTermsHowToTest extends AppTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.cyritec", open.getDataString());
     }
 
-    /** The share-and-earn screen shows this device's <device>/earn. */
+    /** The share-and-earn screen shows this device's <device>/earn, and stops listening when closed. */
     @Test
     public void activateModulesShowsTheDevicesEarnings() {
-        View view = buildActivity(ShareActivity.class, new Intent()).setup().get().getWindow().getDecorView();
+        ActivityController<ShareActivity> share = buildActivity(ShareActivity.class, new Intent()).setup();
+        View view = share.get().getWindow().getDecorView();
         idle();
         assertEquals("12", text(view.findViewById(R.id.adv_seen)));
         assertEquals("20", text(view.findViewById(R.id.adv_point)));
         assertTrue(((CheckBox) view.findViewById(R.id.ckd_wallpaper)).isChecked());
         assertFalse(((CheckBox) view.findViewById(R.id.ckd_offline)).isChecked());
+        share.close();
+        assertEquals(0, listeners());
     }
 }
