@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import com.cyritec.convert.GujToHin;
 import com.cyritec.dialog.RatingDailog;
 import com.cyritec.fragment.OffLineQuery;
 import com.cyritec.fragment.SuggestionsFragment;
+import com.cyritec.fragment.TrendingFeeds;
 import com.cyritec.recognition.OfflineRecognition;
 import com.cyritec.shared.SharedPreferencesHelper;
 import com.google.firebase.database.DataSnapshot;
@@ -343,6 +345,19 @@ public class VaatActivityTest extends AppTest {
                 waitFor(() -> chips.getAdapter().getItemCount() == size);
                 assertFalse(((View) chips.getParent()).findViewById(R.id.progress_loading).isShown());
             }
+            FirebaseDatabase.getInstance().getReference("suggestions").setValue(null);
+        }
+    }
+
+    /** The trending tab, which the panel does not page to: the same, hosted alone. */
+    @Test
+    public void trendingFeedsShowChipsFromDatabaseThenFromCache() {
+        for (int run = 0; run < 2; run++) {
+            Fragment feeds = new TrendingFeeds();
+            buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, feeds).commitNow();
+            waitFor(() -> chips(feeds).getAdapter().getItemCount() == 1);
+            assertFalse(feeds.getView().findViewById(R.id.progress_loading).isShown());
             FirebaseDatabase.getInstance().getReference("suggestions").setValue(null);
         }
     }

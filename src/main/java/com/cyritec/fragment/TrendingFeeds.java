@@ -145,6 +145,7 @@ public class TrendingFeeds extends Fragment {
                                 listQuery.clear();
                                 listQuery.addAll(responses);
                                 suggestionsAdapter.setSuggestionsList(listQuery);
+                                mProgressLoading.setVisibility(View.INVISIBLE);
                                 // Saves the text that was compared, so the next setUpList baseline
                                 // equals an unchanged remote list.
                                 SharedPreferencesHelper.put(getActivity(),
