@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import com.cyritec.convert.GujToHin;
 import com.cyritec.dialog.RatingDailog;
 import com.cyritec.fragment.OffLineQuery;
 import com.cyritec.fragment.SuggestionsFragment;
+import com.cyritec.fragment.TrendingFeeds;
 import com.cyritec.recognition.OfflineRecognition;
 import com.cyritec.shared.SharedPreferencesHelper;
 import com.google.firebase.database.DataSnapshot;
@@ -347,12 +349,32 @@ public class VaatActivityTest extends AppTest {
         }
     }
 
-    /** The tabs of a closed screen let a later database write, such as a rating, pass. */
+    /** The trending tab, which the panel does not page to: the same, hosted alone. */
+    @Test
+    public void trendingFeedsShowChipsFromDatabaseThenFromCache() {
+        for (int run = 0; run < 2; run++) {
+            Fragment feeds = new TrendingFeeds();
+            buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, feeds).commitNow();
+            waitFor(() -> chips(feeds).getAdapter().getItemCount() == 1);
+            assertFalse(feeds.getView().findViewById(R.id.progress_loading).isShown());
+            FirebaseDatabase.getInstance().getReference("suggestions").setValue(null);
+        }
+    }
+
+    /**
+     * The tabs drop their database listener with their view, when swiped away and back or closed,
+     * and the tabs of a closed screen let a later database write, such as a rating, pass.
+     */
     @Test
     public void closedScreensTabsIgnoreLaterWrites() {
         ActivityController<VaatActivity> screen = buildActivity(VaatActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        int listening = listeners();
+        for (int i = NODES.length - 1; i >= 0; i--) page(screen.get(), i);
+        assertEquals(listening, listeners());
         screen.close();
+        assertEquals(0, listeners());
         FirebaseDatabase.getInstance().getReference(Constants.FIREBASE_RATING).child("test-device").setValue(5);
         shadowOf(Looper.getMainLooper()).idle();
     }
