@@ -316,7 +316,11 @@ public class VaatActivityTest extends AppTest {
 
     @Test
     public void tapsSuggestionChips() {
+        FirebaseDatabase.getInstance().getReference("suggestions/nearby")
+                .setValue(Collections.singletonList(Collections.singletonMap("image", "")));
         VaatActivity vaat = openSynced();
+        tap(chips(page(vaat, 0)), 0); // a nearby chip with no text asks nothing
+        assertEquals(0, rows(vaat));
         tap(chips(page(vaat, 6)), 0);
         assertEquals(PHOTOS + "|", text(row(vaat, 0)));
         assertEquals(ImagesActivity.class.getName(), startedScreen(vaat));

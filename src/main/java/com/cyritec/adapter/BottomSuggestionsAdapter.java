@@ -84,8 +84,8 @@ public class BottomSuggestionsAdapter extends RecyclerView.Adapter<BottomSuggest
 
     private String getQuery(String str) {
         // Applies only in mode 2. The text is trimmed first, so " bank " and "bank" give the same
-        // query. Null text throws here in that mode.
-        if (pos == 2)
+        // query. Null text is sent as it is, as in the other modes.
+        if (pos == 2 && str != null)
             str = "નજીકમાં " + str.trim() + " દેખાડો";
         return str;
     }
