@@ -26,6 +26,7 @@ public class PlaceListAdapter extends BaseAdapter {
     private List<String> placeList;
     private GoogleMap mMap;
     private LayoutInflater inflater;
+    private List<Integer> markedPos = new ArrayList<>();
 
     public PlaceListAdapter(Context context, ArrayList<String> placeList,
                             GoogleMap mMap) {
@@ -80,8 +81,10 @@ public class PlaceListAdapter extends BaseAdapter {
 
         // Hue 0 is the red default marker.
         makerOption.icon(BitmapDescriptorFactory.defaultMarker(0F));
-        // Each time getView runs, a marker is added and the camera jumps to this place at zoom 18.
-        // The last row drawn decides where the map ends up.
+        // The first time a row is drawn, its marker is added and the camera moves to this place at
+        // zoom 18. Later redraws of the row leave the map as it is.
+        if (markedPos.contains(position)) return rowView;
+        markedPos.add(position);
         mMap.addMarker(makerOption);
         mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(Double
                 .parseDouble(singlePlaceDetail[2]), Double

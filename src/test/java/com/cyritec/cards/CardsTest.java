@@ -545,6 +545,8 @@ public class CardsTest extends AppTest {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) nearby.getSupportFragmentManager().findFragmentById(R.id.fgmt_Google_Map_list)).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
+        for (int row : new int[]{0, 1, 0, 1}) places.getAdapter().getView(row, null, places); // drawn and redrawn
+        assertEquals(3, map[0].getMarkers().size()); // here, and one for each place
         String place = (String) places.getAdapter().getItem(1);
         tapItem(places, 1);
         assertEquals(place.split("\\$\\$")[0], map[0].getMarkers().get(map[0].getMarkers().size() - 1).getTitle());
