@@ -296,6 +296,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (conAnswerList.size() > 0) {
                     mCallerHolder.mListCaller.setVisibility(View.VISIBLE);
+                    mCallerHolder.mTvContactName.setOnClickListener(null);
                     CallerAdapter arrayAdapter = new CallerAdapter(mContext, conAnswerList);
                     mCallerHolder.mListCaller.setAdapter(arrayAdapter);
                     // position1 is the row within the contact list, not the position in the chat.
@@ -335,9 +336,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mCallerHolder.mListCaller.setVisibility(View.GONE);
                 }
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mCallerHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mCallerHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mCallerHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
@@ -350,9 +349,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 //WEATHER CONDITION
                 ViewHolderWCondition mWConditionHolder = (ViewHolderWCondition) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mWConditionHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mWConditionHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 // A type 3 item must carry a WCondition, because it is dereferenced without a
                 // check.
@@ -392,9 +389,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // the weather icon as the placeholder.
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_action_weather)).into(viewHolderWForecast.mImageResponse);
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    viewHolderWForecast.mListenAgain.setVisibility(View.GONE);
-                }
+                viewHolderWForecast.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(viewHolderWForecast.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
@@ -408,9 +403,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ViewHolderDate mDateHolder = (ViewHolderDate) viewholder;
                 mDateHolder.mTvDate.setText(item.getDate());
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mDateHolder.mImageResponse);
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mDateHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mDateHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mDateHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
@@ -424,9 +417,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ViewHolderTime mTimeHolder = (ViewHolderTime) viewholder;
                 mTimeHolder.mTvTime.setText(item.getTime());
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mTimeHolder.mImageResponse);
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mTimeHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mTimeHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 loadAds(mTimeHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
                 if (!listPos.contains(position)) {
@@ -498,9 +489,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 loadAds(mWhatsApp.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mWhatsApp.mListenAgain.setVisibility(View.GONE);
-                }
+                mWhatsApp.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 if (!listPos.contains(position)) {
                     senderAnimation(mWhatsApp.itemView, position);
@@ -510,9 +499,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 9: // news
                 final ViewHolderNews mNews = (ViewHolderNews) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mNews.mListenAgain.setVisibility(View.GONE);
-                }
+                mNews.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 // A new NewsAdapter is built on every bind, so a reused holder never shows an
                 // earlier row's headlines.
                 final NewsAdapter adapter = new NewsAdapter(mContext, item.getNewsList());
@@ -527,9 +514,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case 10: // cricket
                 final ViewHolderCricket mCricket = (ViewHolderCricket) viewholder;
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mCricket.mListenAgain.setVisibility(View.GONE);
-                }
+                mCricket.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mCricket.mImageResponse);
 
                 loadAds(mCricket.adContainer, "YOUR_BANNER_PLACEMENT_ID");
@@ -541,9 +526,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case 11: // price
                 final ViewHolderPrice mPrice = (ViewHolderPrice) viewholder;
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mPrice.mListenAgain.setVisibility(View.GONE);
-                }
+                mPrice.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mPrice.mImageResponse);
                 // All six price rows share one listener, which tells them apart by view id.
                 mPrice.tv_diesel_price.setOnClickListener(mPrice.mClick);
@@ -563,9 +546,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 12: // horoscope
                 final ViewHolderHoroscope mHoroscope = (ViewHolderHoroscope) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mHoroscope.mListenAgain.setVisibility(View.GONE);
-                }
+                mHoroscope.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mHoroscope.mImageResponse);
                 loadAds(mHoroscope.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mHoroscope.tvAstrosage.setOnClickListener(mHoroscope.mClick);
@@ -578,9 +559,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 13: // mobile recharge
                 final ViewHolderMobileRecharge mMobileRecharge = (ViewHolderMobileRecharge) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mMobileRecharge.mListenAgain.setVisibility(View.GONE);
-                }
+                mMobileRecharge.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mMobileRecharge.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mMobileRecharge.txtPaytm.setOnClickListener(mMobileRecharge.mClick);
@@ -604,9 +583,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 14: // food order
                 final ViewHolderFoodOrder mFoodOrder = (ViewHolderFoodOrder) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mFoodOrder.mListenAgain.setVisibility(View.GONE);
-                }
+                mFoodOrder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mFoodOrder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mFoodOrder.txtSwiggy.setOnClickListener(mFoodOrder.mClick);
@@ -630,9 +607,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 15: // money transfer
                 final ViewHolderMoneyTransfer mMoneyTransfer = (ViewHolderMoneyTransfer) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mMoneyTransfer.mListenAgain.setVisibility(View.GONE);
-                }
+                mMoneyTransfer.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mMoneyTransfer.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mMoneyTransfer.txtPaytm.setOnClickListener(mMoneyTransfer.mClick);
@@ -650,9 +625,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 16: // electricity bill
                 final ViewHolderElectricityBillPayment mElectricityHolder = (ViewHolderElectricityBillPayment) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mElectricityHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mElectricityHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mElectricityHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mElectricityHolder.txtPaytm.setOnClickListener(mElectricityHolder.mClick);
@@ -672,9 +645,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 17: // movie ticket
                 final ViewHolderMovieTicket mMovieTicketHolder = (ViewHolderMovieTicket) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mMovieTicketHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mMovieTicketHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mMovieTicketHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mMovieTicketHolder.txtPaytm.setOnClickListener(mMovieTicketHolder.mClick);
@@ -720,9 +691,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 20: // knowledge panel
                 final ViewHolderKnowlegePanel mKnowledgePanel = (ViewHolderKnowlegePanel) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mKnowledgePanel.mListenAgain.setVisibility(View.GONE);
-                }
+                mKnowledgePanel.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 KnowledgePanel mKpanel = item.getKnowledgePanel();
 
@@ -754,9 +723,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // The know-more link is hidden when the panel has no article URL, because that
                     // URL is what the link would open.
-                    if (TextUtils.isEmpty(mKpanel.getArticleUrl())) {
-                        mKnowledgePanel.know_more.setVisibility(View.GONE);
-                    }
+                    mKnowledgePanel.know_more.setVisibility(TextUtils.isEmpty(mKpanel.getArticleUrl()) ? View.GONE : View.VISIBLE);
                 }
                 // A new native banner request is created and stored on the holder each time this
                 // row is bound. The listener draws only the ad that matches the most recently
@@ -772,9 +739,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case 21: // air ticket
                 final ViewHolderAirTicket mAirTicket = (ViewHolderAirTicket) viewholder;
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mAirTicket.mListenAgain.setVisibility(View.GONE);
-                }
+                mAirTicket.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mAirTicket.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mAirTicket.txtPaytm.setOnClickListener(mAirTicket.mClick);
@@ -793,9 +758,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 22: // cab book
                 final ViewHolderCabBook mCabBookHolder = (ViewHolderCabBook) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mCabBookHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mCabBookHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 loadAds(mCabBookHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mCabBookHolder.txtOla.setOnClickListener(mCabBookHolder.mClick);
                 mCabBookHolder.txtUber.setOnClickListener(mCabBookHolder.mClick);
@@ -811,9 +774,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 23: // dth recharge
                 final ViewHolderDthRecharge mDthRechargeHolder = (ViewHolderDthRecharge) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mDthRechargeHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mDthRechargeHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mDthRechargeHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mDthRechargeHolder.txtPaytm.setOnClickListener(mDthRechargeHolder.mClick);
@@ -834,9 +795,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 24: // gas bill
                 final ViewHolderGasBillPayment mGasBillHolder = (ViewHolderGasBillPayment) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mGasBillHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mGasBillHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mGasBillHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mGasBillHolder.txtPaytm.setOnClickListener(mGasBillHolder.mClick);
@@ -855,9 +814,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 25: // hotel book
                 final ViewHolderHotelBook mHotelBookHolder = (ViewHolderHotelBook) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mHotelBookHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mHotelBookHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mHotelBookHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mHotelBookHolder.txtOyo.setOnClickListener(mHotelBookHolder.mClick);
@@ -877,9 +834,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 26: // train ticket
                 final ViewHolderTrainTicket mTrainTicketHolder = (ViewHolderTrainTicket) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mTrainTicketHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mTrainTicketHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 loadAds(mTrainTicketHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mTrainTicketHolder.txtPaytm.setOnClickListener(mTrainTicketHolder.mClick);
                 mTrainTicketHolder.txtIrctc.setOnClickListener(mTrainTicketHolder.mClick);
@@ -897,9 +852,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case 27: // search suggestion
                 final ViewHolderSearchSugg mSearchSugg = (ViewHolderSearchSugg) viewholder;
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mSearchSugg.mListenAgain.setVisibility(View.GONE);
-                }
+                mSearchSugg.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 loadAds(mSearchSugg.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 // The search term shown is the item's English search text, which is also what the
                 // shortcuts send.

@@ -279,6 +279,7 @@ public class CardsTest extends AppTest {
             rv.getAdapter().bindViewHolder(holder, last(type));
             ListView contacts = holder.itemView.findViewById(R.id.listview_call_name);
             assertEquals(View.VISIBLE, contacts.getVisibility());
+            assertFalse(holder.itemView.findViewById(R.id.txt_contact_name).performClick()); // no picker
             tapItem(contacts, 0);
             rv.getAdapter().bindViewHolder(holder, last(type));
             assertNotEquals("રમેશ પટેલ", text(holder.itemView, R.id.txt_contact_name));
@@ -500,6 +501,16 @@ public class CardsTest extends AppTest {
         assertEquals(View.VISIBLE, manual.getVisibility());
         manual.performClick();
         assertEquals(HowToActivity.class.getName(), next(chat).getComponent().getClassName());
+
+        int notFoundAt = last(20);
+        ask("કાંકરિયા ક્યાં છે");
+        waitFor(() -> last(20) > notFoundAt);
+        assertEquals(View.GONE, row(20).findViewById(R.id.kp_know_more).getVisibility());
+        // A reused row that showed a panel without a link, then one without a sentence, shows both again.
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 20);
+        for (int position : new int[]{last(20), notFoundAt, found}) rv.getAdapter().bindViewHolder(holder, position);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.kp_know_more).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.listen_again).getVisibility());
     }
 
     @Test
