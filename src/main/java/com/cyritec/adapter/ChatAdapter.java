@@ -2,6 +2,7 @@ package com.cyritec.adapter;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -466,16 +467,20 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mWhatsApp.mListCaller.setOnItemClickListener((parent, view, position1, id) -> {
                         wArrayAdapter.setPosition(position1);
                         mWhatsApp.mTvContactName.setText(wConAnswerList.get(position1).getName());
-                        // This builds a send-message link for the chosen number. Because the
-                        // intent is tied to the package set below, startActivity throws
-                        // ActivityNotFoundException when that app is not installed.
+                        // This builds a send-message link for the chosen number. The intent is
+                        // tied to the package set below, so without that app the user is told it
+                        // is not installed.
                         Intent whatsapMsgIntent = new Intent(Intent.ACTION_VIEW);
                         // The phone number goes into the query string exactly as stored, with no
                         // reformatting.
                         String smsNumber = "https://api.whatsapp.com/send?phone=" + "" + wConAnswerList.get(position1).getPhone() + "";
                         whatsapMsgIntent.setPackage("com.whatsapp");
                         whatsapMsgIntent.setData(Uri.parse(smsNumber));
-                        mContext.startActivity(whatsapMsgIntent);
+                        try {
+                            mContext.startActivity(whatsapMsgIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.app_not_installed), Toast.LENGTH_SHORT).show();
+                        }
 
                     });
                 } else {
@@ -2573,12 +2578,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
                 case R.id.img_search_youtube:
                     // This search intent is tied to the video app's package, with the term in the
-                    // "query" extra. startActivity throws ActivityNotFoundException when that app
-                    // is missing.
+                    // "query" extra. When that app is missing the user is told it is not
+                    // installed.
                     Intent youtubeIntent = new Intent(Intent.ACTION_SEARCH);
                     youtubeIntent.setPackage("com.google.android.youtube");
                     youtubeIntent.putExtra("query", engSearch_);
-                    mContext.startActivity(youtubeIntent);
+                    try {
+                        mContext.startActivity(youtubeIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.app_not_installed), Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         };

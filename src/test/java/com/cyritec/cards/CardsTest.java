@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -231,6 +232,9 @@ public class CardsTest extends AppTest {
         Intent send = next(chat);
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("https://api.whatsapp.com/send?phone=+919876543210", send.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no WhatsApp on the phone
+        tapItem(whatsApp.findViewById(R.id.listview_call_name), 0);
+        assertEquals(chat.getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -524,6 +528,9 @@ public class CardsTest extends AppTest {
         assertEquals(URLs.GOOGLE_SEARCH(english), next(chat).getData());
         card.findViewById(R.id.img_search_wikipedia).performClick();
         assertEquals(URLs.WIKIPEDIA_EN_SEARCH(english), next(chat).getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no YouTube on the phone
+        card.findViewById(R.id.img_search_youtube).performClick();
+        assertEquals(chat.getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
