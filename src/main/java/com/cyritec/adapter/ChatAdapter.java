@@ -2965,10 +2965,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // registered below.
             nativeBannerAd.unregisterView();
 
-            // Add the Ad view into the ad container.
+            // Add the Ad view into the ad container, in place of an earlier one.
             LayoutInflater inflater = LayoutInflater.from(mContext);
             // Inflate the Ad view.
             adView = (LinearLayout) inflater.inflate(R.layout.layout_native_ads, nativeAdLayout, false);
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(adView);
 
             // Add the AdChoices icon
