@@ -153,17 +153,17 @@ public class HowToAdapter implements ExpandableListAdapter {
     }
 
     /**
-     * Returns the child id alone. Children at the same index in different groups therefore share a
-     * combined id.
+     * Packs the group id into the high half and the child id into the low half, with the top bit
+     * set, so no child shares a combined id with another child or with a group.
      */
     @Override
     public long getCombinedChildId(long groupId, long childId) {
-        return childId;
+        return 0x8000000000000000L | ((groupId & 0x7FFFFFFF) << 32) | (childId & 0xFFFFFFFFL);
     }
 
     @Override
     public long getCombinedGroupId(long groupId) {
-        return groupId;
+        return (groupId & 0x7FFFFFFF) << 32;
     }
 
     @Override
