@@ -2,6 +2,7 @@ package com.cyritec.adapter;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -296,6 +297,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (conAnswerList.size() > 0) {
                     mCallerHolder.mListCaller.setVisibility(View.VISIBLE);
+                    mCallerHolder.mTvContactName.setOnClickListener(null);
                     CallerAdapter arrayAdapter = new CallerAdapter(mContext, conAnswerList);
                     mCallerHolder.mListCaller.setAdapter(arrayAdapter);
                     // position1 is the row within the contact list, not the position in the chat.
@@ -335,9 +337,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mCallerHolder.mListCaller.setVisibility(View.GONE);
                 }
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mCallerHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mCallerHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mCallerHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
@@ -350,9 +350,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 //WEATHER CONDITION
                 ViewHolderWCondition mWConditionHolder = (ViewHolderWCondition) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mWConditionHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mWConditionHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 // A type 3 item must carry a WCondition, because it is dereferenced without a
                 // check.
@@ -392,9 +390,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // the weather icon as the placeholder.
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_action_weather)).into(viewHolderWForecast.mImageResponse);
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    viewHolderWForecast.mListenAgain.setVisibility(View.GONE);
-                }
+                viewHolderWForecast.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(viewHolderWForecast.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
@@ -408,9 +404,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ViewHolderDate mDateHolder = (ViewHolderDate) viewholder;
                 mDateHolder.mTvDate.setText(item.getDate());
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mDateHolder.mImageResponse);
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mDateHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mDateHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mDateHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
@@ -424,9 +418,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ViewHolderTime mTimeHolder = (ViewHolderTime) viewholder;
                 mTimeHolder.mTvTime.setText(item.getTime());
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mTimeHolder.mImageResponse);
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mTimeHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mTimeHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 loadAds(mTimeHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
                 if (!listPos.contains(position)) {
@@ -475,16 +467,20 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mWhatsApp.mListCaller.setOnItemClickListener((parent, view, position1, id) -> {
                         wArrayAdapter.setPosition(position1);
                         mWhatsApp.mTvContactName.setText(wConAnswerList.get(position1).getName());
-                        // This builds a send-message link for the chosen number. Because the
-                        // intent is tied to the package set below, startActivity throws
-                        // ActivityNotFoundException when that app is not installed.
+                        // This builds a send-message link for the chosen number. The intent is
+                        // tied to the package set below, so without that app the user is told it
+                        // is not installed.
                         Intent whatsapMsgIntent = new Intent(Intent.ACTION_VIEW);
                         // The phone number goes into the query string exactly as stored, with no
                         // reformatting.
                         String smsNumber = "https://api.whatsapp.com/send?phone=" + "" + wConAnswerList.get(position1).getPhone() + "";
                         whatsapMsgIntent.setPackage("com.whatsapp");
                         whatsapMsgIntent.setData(Uri.parse(smsNumber));
-                        mContext.startActivity(whatsapMsgIntent);
+                        try {
+                            mContext.startActivity(whatsapMsgIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.app_not_installed), Toast.LENGTH_SHORT).show();
+                        }
 
                     });
                 } else {
@@ -498,9 +494,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 loadAds(mWhatsApp.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mWhatsApp.mListenAgain.setVisibility(View.GONE);
-                }
+                mWhatsApp.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 if (!listPos.contains(position)) {
                     senderAnimation(mWhatsApp.itemView, position);
@@ -510,9 +504,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 9: // news
                 final ViewHolderNews mNews = (ViewHolderNews) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mNews.mListenAgain.setVisibility(View.GONE);
-                }
+                mNews.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 // A new NewsAdapter is built on every bind, so a reused holder never shows an
                 // earlier row's headlines.
                 final NewsAdapter adapter = new NewsAdapter(mContext, item.getNewsList());
@@ -527,9 +519,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case 10: // cricket
                 final ViewHolderCricket mCricket = (ViewHolderCricket) viewholder;
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mCricket.mListenAgain.setVisibility(View.GONE);
-                }
+                mCricket.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mCricket.mImageResponse);
 
                 loadAds(mCricket.adContainer, "YOUR_BANNER_PLACEMENT_ID");
@@ -541,9 +531,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case 11: // price
                 final ViewHolderPrice mPrice = (ViewHolderPrice) viewholder;
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mPrice.mListenAgain.setVisibility(View.GONE);
-                }
+                mPrice.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mPrice.mImageResponse);
                 // All six price rows share one listener, which tells them apart by view id.
                 mPrice.tv_diesel_price.setOnClickListener(mPrice.mClick);
@@ -563,9 +551,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 12: // horoscope
                 final ViewHolderHoroscope mHoroscope = (ViewHolderHoroscope) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mHoroscope.mListenAgain.setVisibility(View.GONE);
-                }
+                mHoroscope.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mHoroscope.mImageResponse);
                 loadAds(mHoroscope.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mHoroscope.tvAstrosage.setOnClickListener(mHoroscope.mClick);
@@ -578,9 +564,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 13: // mobile recharge
                 final ViewHolderMobileRecharge mMobileRecharge = (ViewHolderMobileRecharge) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mMobileRecharge.mListenAgain.setVisibility(View.GONE);
-                }
+                mMobileRecharge.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mMobileRecharge.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mMobileRecharge.txtPaytm.setOnClickListener(mMobileRecharge.mClick);
@@ -604,9 +588,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 14: // food order
                 final ViewHolderFoodOrder mFoodOrder = (ViewHolderFoodOrder) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mFoodOrder.mListenAgain.setVisibility(View.GONE);
-                }
+                mFoodOrder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mFoodOrder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mFoodOrder.txtSwiggy.setOnClickListener(mFoodOrder.mClick);
@@ -630,9 +612,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 15: // money transfer
                 final ViewHolderMoneyTransfer mMoneyTransfer = (ViewHolderMoneyTransfer) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mMoneyTransfer.mListenAgain.setVisibility(View.GONE);
-                }
+                mMoneyTransfer.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mMoneyTransfer.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mMoneyTransfer.txtPaytm.setOnClickListener(mMoneyTransfer.mClick);
@@ -650,9 +630,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 16: // electricity bill
                 final ViewHolderElectricityBillPayment mElectricityHolder = (ViewHolderElectricityBillPayment) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mElectricityHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mElectricityHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mElectricityHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mElectricityHolder.txtPaytm.setOnClickListener(mElectricityHolder.mClick);
@@ -672,9 +650,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 17: // movie ticket
                 final ViewHolderMovieTicket mMovieTicketHolder = (ViewHolderMovieTicket) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mMovieTicketHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mMovieTicketHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mMovieTicketHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mMovieTicketHolder.txtPaytm.setOnClickListener(mMovieTicketHolder.mClick);
@@ -720,9 +696,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 20: // knowledge panel
                 final ViewHolderKnowlegePanel mKnowledgePanel = (ViewHolderKnowlegePanel) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mKnowledgePanel.mListenAgain.setVisibility(View.GONE);
-                }
+                mKnowledgePanel.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 KnowledgePanel mKpanel = item.getKnowledgePanel();
 
@@ -754,9 +728,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // The know-more link is hidden when the panel has no article URL, because that
                     // URL is what the link would open.
-                    if (TextUtils.isEmpty(mKpanel.getArticleUrl())) {
-                        mKnowledgePanel.know_more.setVisibility(View.GONE);
-                    }
+                    mKnowledgePanel.know_more.setVisibility(TextUtils.isEmpty(mKpanel.getArticleUrl()) ? View.GONE : View.VISIBLE);
                 }
                 // A new native banner request is created and stored on the holder each time this
                 // row is bound. The listener draws only the ad that matches the most recently
@@ -772,9 +744,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case 21: // air ticket
                 final ViewHolderAirTicket mAirTicket = (ViewHolderAirTicket) viewholder;
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mAirTicket.mListenAgain.setVisibility(View.GONE);
-                }
+                mAirTicket.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mAirTicket.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mAirTicket.txtPaytm.setOnClickListener(mAirTicket.mClick);
@@ -793,9 +763,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 22: // cab book
                 final ViewHolderCabBook mCabBookHolder = (ViewHolderCabBook) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mCabBookHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mCabBookHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 loadAds(mCabBookHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mCabBookHolder.txtOla.setOnClickListener(mCabBookHolder.mClick);
                 mCabBookHolder.txtUber.setOnClickListener(mCabBookHolder.mClick);
@@ -811,9 +779,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 23: // dth recharge
                 final ViewHolderDthRecharge mDthRechargeHolder = (ViewHolderDthRecharge) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mDthRechargeHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mDthRechargeHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mDthRechargeHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mDthRechargeHolder.txtPaytm.setOnClickListener(mDthRechargeHolder.mClick);
@@ -834,9 +800,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 24: // gas bill
                 final ViewHolderGasBillPayment mGasBillHolder = (ViewHolderGasBillPayment) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mGasBillHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mGasBillHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mGasBillHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mGasBillHolder.txtPaytm.setOnClickListener(mGasBillHolder.mClick);
@@ -855,9 +819,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 25: // hotel book
                 final ViewHolderHotelBook mHotelBookHolder = (ViewHolderHotelBook) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mHotelBookHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mHotelBookHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
                 loadAds(mHotelBookHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mHotelBookHolder.txtOyo.setOnClickListener(mHotelBookHolder.mClick);
@@ -877,9 +839,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 26: // train ticket
                 final ViewHolderTrainTicket mTrainTicketHolder = (ViewHolderTrainTicket) viewholder;
 
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mTrainTicketHolder.mListenAgain.setVisibility(View.GONE);
-                }
+                mTrainTicketHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 loadAds(mTrainTicketHolder.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 mTrainTicketHolder.txtPaytm.setOnClickListener(mTrainTicketHolder.mClick);
                 mTrainTicketHolder.txtIrctc.setOnClickListener(mTrainTicketHolder.mClick);
@@ -897,9 +857,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case 27: // search suggestion
                 final ViewHolderSearchSugg mSearchSugg = (ViewHolderSearchSugg) viewholder;
-                if (TextUtils.isEmpty(item.getTtsSentance())) {
-                    mSearchSugg.mListenAgain.setVisibility(View.GONE);
-                }
+                mSearchSugg.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 loadAds(mSearchSugg.adContainer, "YOUR_BANNER_PLACEMENT_ID");
                 // The search term shown is the item's English search text, which is also what the
                 // shortcuts send.
@@ -2620,12 +2578,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
                 case R.id.img_search_youtube:
                     // This search intent is tied to the video app's package, with the term in the
-                    // "query" extra. startActivity throws ActivityNotFoundException when that app
-                    // is missing.
+                    // "query" extra. When that app is missing the user is told it is not
+                    // installed.
                     Intent youtubeIntent = new Intent(Intent.ACTION_SEARCH);
                     youtubeIntent.setPackage("com.google.android.youtube");
                     youtubeIntent.putExtra("query", engSearch_);
-                    mContext.startActivity(youtubeIntent);
+                    try {
+                        mContext.startActivity(youtubeIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.app_not_installed), Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         };
@@ -3003,10 +2965,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // registered below.
             nativeBannerAd.unregisterView();
 
-            // Add the Ad view into the ad container.
+            // Add the Ad view into the ad container, in place of an earlier one.
             LayoutInflater inflater = LayoutInflater.from(mContext);
             // Inflate the Ad view.
             adView = (LinearLayout) inflater.inflate(R.layout.layout_native_ads, nativeAdLayout, false);
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(adView);
 
             // Add the AdChoices icon

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -231,6 +232,9 @@ public class CardsTest extends AppTest {
         Intent send = next(chat);
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("https://api.whatsapp.com/send?phone=+919876543210", send.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no WhatsApp on the phone
+        tapItem(whatsApp.findViewById(R.id.listview_call_name), 0);
+        assertEquals(chat.getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -279,6 +283,7 @@ public class CardsTest extends AppTest {
             rv.getAdapter().bindViewHolder(holder, last(type));
             ListView contacts = holder.itemView.findViewById(R.id.listview_call_name);
             assertEquals(View.VISIBLE, contacts.getVisibility());
+            assertFalse(holder.itemView.findViewById(R.id.txt_contact_name).performClick()); // no picker
             tapItem(contacts, 0);
             rv.getAdapter().bindViewHolder(holder, last(type));
             assertNotEquals("રમેશ પટેલ", text(holder.itemView, R.id.txt_contact_name));
@@ -500,6 +505,16 @@ public class CardsTest extends AppTest {
         assertEquals(View.VISIBLE, manual.getVisibility());
         manual.performClick();
         assertEquals(HowToActivity.class.getName(), next(chat).getComponent().getClassName());
+
+        int notFoundAt = last(20);
+        ask("કાંકરિયા ક્યાં છે");
+        waitFor(() -> last(20) > notFoundAt);
+        assertEquals(View.GONE, row(20).findViewById(R.id.kp_know_more).getVisibility());
+        // A reused row that showed a panel without a link, then one without a sentence, shows both again.
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 20);
+        for (int position : new int[]{last(20), notFoundAt, found}) rv.getAdapter().bindViewHolder(holder, position);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.kp_know_more).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.listen_again).getVisibility());
     }
 
     @Test
@@ -513,6 +528,9 @@ public class CardsTest extends AppTest {
         assertEquals(URLs.GOOGLE_SEARCH(english), next(chat).getData());
         card.findViewById(R.id.img_search_wikipedia).performClick();
         assertEquals(URLs.WIKIPEDIA_EN_SEARCH(english), next(chat).getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no YouTube on the phone
+        card.findViewById(R.id.img_search_youtube).performClick();
+        assertEquals(chat.getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -545,6 +563,8 @@ public class CardsTest extends AppTest {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) nearby.getSupportFragmentManager().findFragmentById(R.id.fgmt_Google_Map_list)).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
+        for (int row : new int[]{0, 1, 0, 1}) places.getAdapter().getView(row, null, places); // drawn and redrawn
+        assertEquals(3, map[0].getMarkers().size()); // here, and one for each place
         String place = (String) places.getAdapter().getItem(1);
         tapItem(places, 1);
         assertEquals(place.split("\\$\\$")[0], map[0].getMarkers().get(map[0].getMarkers().size() - 1).getTitle());
