@@ -381,6 +381,9 @@ public class VaatActivityTest extends AppTest {
         tts.clearLastSpokenText();
         row(vaat, 1).findViewById(R.id.listen_again).performClick();
         assertEquals(new GujToHin().getHindiText(fixedAnswer(vaat)), spoken());
+        // Whole numbers are spoken as words, each in full; a negative one stays as written.
+        vaat.speak("1 10 -5 +5 \u0a95\u0abf\u0ab2\u0acb"); // 1 10 -5 +5 kilo
+        assertEquals("\u090f\u0915 \u0926\u0938 -5 \u092a\u093e\u0902\u091a \u0915\u093f\u0932\u094b", spoken()); // one ten -5 five kilo
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         locate(23.0225, 72.5714);

@@ -2,6 +2,8 @@ package com.cyritec.convert;
 
 import android.text.TextUtils;
 
+import java.util.regex.Pattern;
+
 /**
  * Converts Gujarati text to Devanagari, spelling out whole-number words on the way.
  */
@@ -22,13 +24,15 @@ public class GujToHin {
             // Number words are substituted before the letter mapping below, so the Gujarati number
             // words come out in Devanagari as well. Integer.parseInt also accepts Unicode decimal
             // digits, so tokens written in Gujarati numerals are spelled out too. Tokens outside
-            // the int range throw NumberFormatException and are left unchanged.
+            // the int range throw NumberFormatException and are left unchanged, and so are
+            // negative numbers, which getNumToHindi does not take.
             String[] inputDigits = input.split(" ");
             for (String number : inputDigits) {
                 try {
-                    // replaceAll replaces every occurrence of the token in the whole text, not
-                    // just this word.
-                    converted = converted.replaceAll(number, getNumToHindi(Integer.parseInt(number)));
+                    // Every word equal to the token is replaced, and no part of a longer word.
+                    int value = Integer.parseInt(number);
+                    if (value >= 0)
+                        converted = converted.replaceAll("(?<![^ ])" + Pattern.quote(number) + "(?![^ ])", getNumToHindi(value));
                 } catch (NumberFormatException e) {
                     // not a number, leave the word as it is
                 }
