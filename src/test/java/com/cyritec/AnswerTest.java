@@ -13,6 +13,7 @@ import com.cyritec.db.DBHelper;
 import com.cyritec.model.DBData;
 import com.cyritec.model.OneToOne;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -57,7 +58,7 @@ public class AnswerTest extends AppTest {
     }
 
     @Test
-    public void searchesTheTablesInOrder() {
+    public void searchesTheTablesInOrder() throws Exception {
         DBHelper db = new DBHelper(app());
         assertEquals(1, db.addData("{"
                 + "\"foul.words\":[{\"id\":1,\"filter1\":\"idiot,\u0a9a\u0abe\",\"time\":1}],"
@@ -92,6 +93,12 @@ public class AnswerTest extends AppTest {
             DBData data = db.getTableData(c[0]);
             assertEquals(c[0], c[1] + "/" + c[2], data.getType() + "/" + answer(data));
         }
+
+        // Synced again, a user query is updated by its id, not added once more.
+        JSONArray uquery = new JSONArray("[{\"id\":5,\"filter1\":\"you\",\"filter2\":\"how\",\"filter3\":\"are\",\"answer\":\"u\",\"time\":2}]");
+        db.addNTUserQuestion(uquery);
+        db.addNTUserQuestion(uquery);
+        assertEquals(2, db.getRecordSize("NTUQUERY"));
     }
 
     private static final String CAPITAL = "\u0a97\u0ac1\u0a9c\u0ab0\u0abe\u0aa4\u0aa8\u0ac0 \u0ab0\u0abe\u0a9c\u0aa7\u0abe\u0aa8\u0ac0 \u0a95\u0a88 \u0a9b\u0ac7"; // the capital of Gujarat, in the database's questionary

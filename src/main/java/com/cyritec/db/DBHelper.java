@@ -305,6 +305,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			for (int counter = 0; counter < jsonArray.length(); counter++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(counter);
 				ContentValues values = new ContentValues();
+				values.put(KEY_ID, jsonObject.getString("id"));
 				values.put(KEY_FILTER1, jsonObject.getString("filter1"));
 				values.put(KEY_FILTER2, jsonObject.getString("filter2"));
 				values.put(KEY_FILTER3, jsonObject.getString("filter3"));
