@@ -3,6 +3,7 @@ package com.cyritec;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.Parcel;
 
 import com.cyritec.activity.ImagesActivity;
 import com.cyritec.activity.SettingsActivity;
@@ -12,6 +13,7 @@ import com.cyritec.constant.Constants;
 import com.cyritec.db.DBHelper;
 import com.cyritec.model.DBData;
 import com.cyritec.model.OneToOne;
+import com.cyritec.model.TechOds;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -93,6 +95,16 @@ public class AnswerTest extends AppTest {
             DBData data = db.getTableData(c[0]);
             assertEquals(c[0], c[1] + "/" + c[2], data.getType() + "/" + answer(data));
         }
+
+        // The same search finds equal rows, and a row equals its copy.
+        assertEquals(db.getTableData("turn wifi on").getListTechnicals(), db.getTableData("turn wifi on").getListTechnicals());
+        assertEquals(db.getTableData("wifi help").getListFconSeqlSugg(), db.getTableData("wifi help").getListFconSeqlSugg());
+        TechOds flike = new TechOds();
+        flike.setAction("cur_time");
+        Parcel parcel = Parcel.obtain();
+        flike.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(flike, TechOds.CREATOR.createFromParcel(parcel));
 
         // Synced again, a user query is updated by its id, not added once more.
         JSONArray uquery = new JSONArray("[{\"id\":5,\"filter1\":\"you\",\"filter2\":\"how\",\"filter3\":\"are\",\"answer\":\"u\",\"time\":2}]");

@@ -3,6 +3,7 @@ package com.cyritec.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -78,14 +79,21 @@ public class FCONSEQLSugg implements Parcelable {
     }
     @Override
     public boolean equals(Object obj) {
-        // Two instances count as equal when their hashCode values match.
+        // Two instances are equal when every field matches.
         if (obj instanceof FCONSEQLSugg) {
             FCONSEQLSugg tmp = (FCONSEQLSugg) obj;
-            if (tmp.hashCode() == hashCode()){
+            if (id == tmp.id && TextUtils.equals(filter1, tmp.filter1) && TextUtils.equals(filter2, tmp.filter2)
+                    && TextUtils.equals(filter1_sugg, tmp.filter1_sugg) && TextUtils.equals(filter2_sugg, tmp.filter2_sugg)){
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Built from every field, through toString, so equal instances hash alike.
+        return toString().hashCode();
     }
 
 

@@ -2,6 +2,7 @@ package com.cyritec.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -122,14 +123,22 @@ public class TechOds implements Parcelable {
     }
     @Override
     public boolean equals(Object obj) {
-        // Two instances count as equal when their hashCode values match.
+        // Two instances are equal when every field matches.
         if (obj instanceof TechOds) {
             TechOds tmp = (TechOds) obj;
-            if (tmp.hashCode() == hashCode()){
+            if (id == tmp.id && TextUtils.equals(filter1, tmp.filter1) && TextUtils.equals(filter2, tmp.filter2)
+                    && TextUtils.equals(wordSuggest, tmp.wordSuggest) && TextUtils.equals(suggestion, tmp.suggestion)
+                    && TextUtils.equals(resId, tmp.resId) && TextUtils.equals(action, tmp.action) && TextUtils.equals(type, tmp.type)){
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Built from every field, through toString, so equal instances hash alike.
+        return toString().hashCode();
     }
 
 

@@ -2,6 +2,7 @@ package com.cyritec.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -163,14 +164,24 @@ public class Technical implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality here rests only on the two hash codes matching.
+        // Two instances are equal when every field matches.
         if (obj instanceof Technical) {
             Technical temp = (Technical) obj;
-            if (temp.hashCode() == hashCode()) {
+            if (id == temp.id && TextUtils.equals(filter1, temp.filter1)
+                    && TextUtils.equals(filter2, temp.filter2) && TextUtils.equals(word_suggest, temp.word_suggest)
+                    && TextUtils.equals(suggestion, temp.suggestion) && TextUtils.equals(resId, temp.resId)
+                    && TextUtils.equals(action, temp.action) && TextUtils.equals(type, temp.type)
+                    && TextUtils.equals(image, temp.image) && TextUtils.equals(txtTTS, temp.txtTTS)) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Built from every field, through toString, so equal instances hash alike.
+        return toString().hashCode();
     }
 
     @Override
