@@ -73,12 +73,12 @@ public class WCondition {
     }
 
     /**
-     * Integer division truncates toward zero: "100" gives 340/9 = 37 and "0" gives -160/9 = -17.
-     * parseInt throws NumberFormatException on null, empty or decimal text such as "72.5".
+     * The result is cut toward zero: "100" gives 340/9 = 37 and "0" gives -160/9 = -17. A null or
+     * empty temp counts as 0, as in getTemp, and a decimal reading such as "72.5" is taken as it is.
      */
     private String convToCell(String temp) {
-        Integer fer = Integer.parseInt(temp);
-        Integer cel = ((fer - 32) * 5) / 9;
+        Double fer = Double.parseDouble(TextUtils.isEmpty(temp) ? "0" : temp);
+        Integer cel = (int) (((fer - 32) * 5) / 9);
         return String.valueOf(cel);
     }
 

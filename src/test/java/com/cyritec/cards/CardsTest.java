@@ -40,6 +40,7 @@ import com.cyritec.constant.Constants;
 import com.cyritec.constant.URLs;
 import com.cyritec.convert.GujToHin;
 import com.cyritec.media.MediaStoreProvider;
+import com.cyritec.model.WCondition;
 import com.cyritec.recognition.OfflineRecognition;
 import com.cyritec.shared.SharedPreferencesHelper;
 import com.google.android.gms.maps.GoogleMap;
@@ -296,6 +297,10 @@ public class CardsTest extends AppTest {
         View forecast = row(4);
         assertTrue(text(forecast, R.id.forecast_high).contains("36"));
         assertTrue(text(forecast, R.id.forecast_low).contains("25"));
+
+        WCondition decimal = new WCondition();
+        decimal.setTemp("93.5");
+        assertEquals("તાપમાન: 34\u00B0 C", decimal.getTempDetail());
     }
 
     @Test
