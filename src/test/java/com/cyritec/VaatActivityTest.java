@@ -255,6 +255,9 @@ public class VaatActivityTest extends AppTest {
         String answer = fixedAnswer(vaat);
         assertTrue(text(row(vaat, 1)).startsWith(answer + "|"));
         assertEquals(new GujToHin().getHindiText(answer), spoken());
+        // Asked to translate, the next phrase is heard by a new recogniser: the first one is let go.
+        ask("\u0a85\u0aa8\u0ac1\u0ab5\u0abe\u0aa6 \u0a95\u0ab0\u0acb"); // translate
+        assertTrue(shadowOf(recognizer).isDestroyed());
 
         SharedPreferencesHelper.put(app(), Constants.PREF_SEARCH_LANGUAGE, "English");
         open().findViewById(R.id.vaat_voice_recorder).performClick();

@@ -83,6 +83,7 @@ public class OnlineRecognition {
         if (!((mRecognitionListener instanceof MainRecognitionListener && recognitionListener instanceof MainRecognitionListener)
                 || (mRecognitionListener instanceof ContactRecognitionListener && recognitionListener instanceof ContactRecognitionListener)
                 || (mRecognitionListener instanceof TranslateRecognitionListener && recognitionListener instanceof TranslateRecognitionListener))) {
+            speechRecognizer.destroy();
             setListener(recognitionListener, quesAnswer);
             buildRecognition(Language);
         }
