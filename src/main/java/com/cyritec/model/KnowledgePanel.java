@@ -12,7 +12,7 @@ public class KnowledgePanel {
     public KnowledgePanel(String knowledgeText) {
         String[] array = knowledgeText.split("@");
         title = array[0];
-        description = array[1];
+        description = array.length>1?array[1]:"";
         article = array.length>2?array[2]:"";
     }
 
