@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.cyritec.activity.HowToActivity;
 import com.cyritec.activity.ImagesActivity;
 import com.cyritec.activity.MenuActivity;
@@ -179,6 +180,11 @@ public class VaatActivityTest extends AppTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Volley's network threads now running. */
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     static void locate(double lat, double lng) {
@@ -350,12 +356,17 @@ public class VaatActivityTest extends AppTest {
         }
     }
 
-    /** The tabs of a closed screen let a later database write, such as a rating, pass. */
+    /**
+     * The tabs of a closed screen let a later database write, such as a rating, pass; its network
+     * threads end.
+     */
     @Test
     public void closedScreensTabsIgnoreLaterWrites() {
+        long running = volleyThreads();
         ActivityController<VaatActivity> screen = buildActivity(VaatActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         screen.close();
+        waitFor(() -> volleyThreads() <= running);
         FirebaseDatabase.getInstance().getReference(Constants.FIREBASE_RATING).child("test-device").setValue(5);
         shadowOf(Looper.getMainLooper()).idle();
     }

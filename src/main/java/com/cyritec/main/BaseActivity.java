@@ -112,6 +112,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         tts.onDestroy();
+        mRequestQueue.stop();
+        mFileRequestQueue.stop();
         if (mOnlineRecognition!=null){
             mOnlineRecognition.onDestroy();
             // Cleared so a later startListening builds a new recognizer instead of reusing a
