@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -139,6 +140,7 @@ public class PaymentDialog extends Dialog {
         }, error -> {
             mDialog.dismiss();
             Log.d(TAG, error.toString());
+            Toast.makeText(mContext, R.string.no_answer, Toast.LENGTH_LONG).show();
         });
         Volley.newRequestQueue(mContext).add(dataRequest);
     }

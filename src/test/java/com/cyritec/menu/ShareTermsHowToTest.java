@@ -126,6 +126,19 @@ public class ShareTermsHowToTest extends AppTest {
         assertEquals("ચુકવણી માટે ઓછામાં ઓછા 10 પોઈન્ટ જોઈએ", text(latest().findViewById(R.id.dialog_msg)));
         latest().findViewById(R.id.dialog_positive).performClick();
         assertFalse(again.isShowing());
+
+        // With the server out of reach the user is told so, and the dialog stays for another try.
+        click(screen, R.id.text_in_cash);
+        latest().findViewById(R.id.dialog_positive).performClick();
+        Dialog offline = latest();
+        ((EditText) offline.findViewById(R.id.et_paytm_no)).setText("9876543210");
+        click(offline.getWindow().getDecorView(), R.id.button_submit);
+        String server = System.getProperty("vaat.server");
+        System.setProperty("vaat.server", "http://127.0.0.1:9/");
+        latest().findViewById(R.id.dialog_positive).performClick();
+        System.setProperty("vaat.server", server);
+        waitFor(() -> share.getString(R.string.no_answer).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(offline.isShowing());
     }
 
     @Test
