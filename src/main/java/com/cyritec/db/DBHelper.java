@@ -687,6 +687,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		db.close();
 		// A row is returned only if at least one FILTER1 key and at least one FILTER2 key match
 		// the query.
@@ -731,6 +732,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return intersectionTechnicalSuggestion(rmFconSeqlReplica(list1stHalf),rmFconSeqlReplica(list2ndHalf));
     }
@@ -751,11 +753,13 @@ public class DBHelper extends SQLiteOpenHelper {
 		// An exact match returns at once. The partial pass below runs only when the exact pass
 		// found nothing.
 		if (techContains.size() > 0) {
+			cursor.close();
 			db.close();
 			return techContains;
 		}
 
 		// Fall back to a partial match
+		cursor.close();
 		cursor = db.rawQuery(selectQuery, new String[] { "%" + query + "%" });
 
 		if (cursor.moveToFirst()) {
@@ -763,6 +767,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				techContains.add(getTechContain(cursor));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return techContains;
 	}
@@ -808,6 +813,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		db.close();
 		// Rows matching FILTER2 and FILTER3 are kept. FILTER1 narrows them further only when that
 		// still leaves a result (see intersectionNonTechnical).
@@ -855,6 +861,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		db.close();
 		return intersectionNonTechnical(rmNonTechReplica(list1stHalf),
 				rmNonTechReplica(list2ndHalf), rmNonTechReplica(list3rdHalf));
@@ -875,6 +882,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		db.close();
 		// A row can be returned only once here, so this just keeps the result form the same as the
 		// other searches.
@@ -895,6 +903,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		db.close();
 		return oneToOnes;
 	}
@@ -914,6 +923,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 for (String key : filter1.split(",")) {
                     if (Constants.CONTAINS_SAME_STRING(query, key)) {
                         // The connection is closed before the early return as well as at the end.
+                        cursor.close();
                         db.close();
                         return true;
                     }
@@ -921,6 +931,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         
+        cursor.close();
         db.close();
         return false;
     }
