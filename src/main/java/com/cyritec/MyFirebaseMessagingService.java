@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationChannel adminChannel;
         // Creating a channel whose ID already exists keeps the settings it was first created with,
         // so changing importance, lights or vibration here does not reach existing installs.
-        adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_LOW);
+        adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_DEFAULT);
 
 
         adminChannel.enableLights(true);
