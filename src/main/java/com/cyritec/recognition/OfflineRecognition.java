@@ -438,7 +438,7 @@ public class OfflineRecognition {
     }
 
     private void cancel() {
-        if (speechRecognizer != null && !speechRecognizer.stop())
+        if (speechRecognizer != null)
             speechRecognizer.cancel();
     }
 
