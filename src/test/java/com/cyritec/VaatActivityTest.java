@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.cyritec.activity.HowToActivity;
 import com.cyritec.activity.ImagesActivity;
 import com.cyritec.activity.MenuActivity;
@@ -183,6 +184,11 @@ public class VaatActivityTest extends AppTest {
         return file;
     }
 
+    /** Volley's network threads now running. */
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     static void locate(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
@@ -257,6 +263,9 @@ public class VaatActivityTest extends AppTest {
         String answer = fixedAnswer(vaat);
         assertTrue(text(row(vaat, 1)).startsWith(answer + "|"));
         assertEquals(new GujToHin().getHindiText(answer), spoken());
+        // Asked to translate, the next phrase is heard by a new recogniser: the first one is let go.
+        ask("\u0a85\u0aa8\u0ac1\u0ab5\u0abe\u0aa6 \u0a95\u0ab0\u0acb"); // translate
+        assertTrue(shadowOf(recognizer).isDestroyed());
 
         SharedPreferencesHelper.put(app(), Constants.PREF_SEARCH_LANGUAGE, "English");
         open().findViewById(R.id.vaat_voice_recorder).performClick();
@@ -368,10 +377,12 @@ public class VaatActivityTest extends AppTest {
 
     /**
      * The tabs drop their database listener with their view, when swiped away and back or closed,
-     * and the tabs of a closed screen let a later database write, such as a rating, pass.
+     * and the tabs of a closed screen let a later database write, such as a rating, pass; its
+     * network threads end.
      */
     @Test
     public void closedScreensTabsIgnoreLaterWrites() {
+        long running = volleyThreads();
         ActivityController<VaatActivity> screen = buildActivity(VaatActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         int listening = listeners();
@@ -379,6 +390,7 @@ public class VaatActivityTest extends AppTest {
         assertEquals(listening, listeners());
         screen.close();
         assertEquals(0, listeners());
+        waitFor(() -> volleyThreads() <= running);
         FirebaseDatabase.getInstance().getReference(Constants.FIREBASE_RATING).child("test-device").setValue(5);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -407,6 +419,9 @@ public class VaatActivityTest extends AppTest {
         tts.clearLastSpokenText();
         row(vaat, 1).findViewById(R.id.listen_again).performClick();
         assertEquals(new GujToHin().getHindiText(fixedAnswer(vaat)), spoken());
+        // Whole numbers are spoken as words, each in full; a negative one stays as written.
+        vaat.speak("1 10 -5 +5 \u0a95\u0abf\u0ab2\u0acb"); // 1 10 -5 +5 kilo
+        assertEquals("\u090f\u0915 \u0926\u0938 -5 \u092a\u093e\u0902\u091a \u0915\u093f\u0932\u094b", spoken()); // one ten -5 five kilo
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         locate(23.0225, 72.5714);
