@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cyritec.activity.LoginActivity;
 import com.cyritec.activity.VaatActivity;
 import com.cyritec.shared.SharedPreferencesHelper;
+import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -144,7 +145,11 @@ public class LoginTest extends AppTest {
 
     @Test
     public void facebookSignInStoresProfileAndOpensChat() throws Exception {
+        // A kept token whose profile request fails (the service no longer knows it) leaves the screen as it is.
+        AccessToken.setCurrentAccessToken(new AccessToken("6"));
         LoginActivity a = open("facebook-device");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).peekNextStartedActivity());
         tap(a.findViewById(R.id.fb_click));
         assertNull(shadowOf(a).peekNextStartedActivity());
 

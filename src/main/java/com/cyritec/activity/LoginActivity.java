@@ -177,6 +177,7 @@ public class LoginActivity extends BaseActivity {
     private void getUserProfile(AccessToken currentAccessToken) {
         GraphRequest request = GraphRequest.newMeRequest(
                 currentAccessToken, (object, response) -> {
+                    if (object == null) return;
                     Log.d("TAG", object.toString());
                     try {
                         String first_name = object.getString("first_name");
