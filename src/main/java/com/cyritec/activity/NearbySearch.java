@@ -251,10 +251,8 @@ public class NearbySearch extends AppCompatActivity implements OnMapReadyCallbac
                         // A missing or malformed field throws JSONException and ends this
                         // response's loop. Entries added before that point stay in the list, and
                         // the callback still runs.
-                        if (!result.isNull("name"))
-                            name = result.getString("name");
-                        if (!result.isNull("vicinity"))
-                            address = result.getString("vicinity");
+                        name = result.isNull("name") ? "" : result.getString("name");
+                        address = result.isNull("vicinity") ? "" : result.getString("vicinity");
                         parseLat = result.getJSONObject("geometry").getJSONObject("location").getDouble("lat");
                         parseLng = result.getJSONObject("geometry").getJSONObject("location").getDouble("lng");
                         placeList.add(name + "$$" + address + "$$" + parseLat + "$$" + parseLng);
@@ -269,9 +267,10 @@ public class NearbySearch extends AppCompatActivity implements OnMapReadyCallbac
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // A failed request is only logged. It neither calls the callback nor advances
-                    // iCounterResponse.
+                    // A failed request counts as an answer without places, so the merge still runs.
                     Log.d("Error.Response", error.toString());
+                    callback.onSuccess(placeList, iCounterResponse);
+                    iCounterResponse++;
                 }
             }) {
             };
@@ -296,6 +295,10 @@ public class NearbySearch extends AppCompatActivity implements OnMapReadyCallbac
 
     @Override
     protected void onDestroy() {
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        mBannerAds.destroy();
+        progressBar.dismiss();
         super.onDestroy();
     }
 }

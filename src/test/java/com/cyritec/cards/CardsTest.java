@@ -44,6 +44,7 @@ import com.cyritec.recognition.OfflineRecognition;
 import com.cyritec.shared.SharedPreferencesHelper;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,8 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -550,6 +553,39 @@ public class CardsTest extends AppTest {
         assertEquals(place.split("\\$\\$")[0], map[0].getMarkers().get(map[0].getMarkers().size() - 1).getTitle());
         assertEquals(Double.parseDouble(place.split("\\$\\$")[2]), map[0].getCameraPosition().target.latitude, 1e-6);
         assertEquals(19f, map[0].getCameraPosition().zoom, 0);
+    }
+
+    @Test
+    public void nearbyListsWhatAnsweredWhenOneSearchFailsAndClosesItsDialog() throws Exception {
+        // A places service that fails the bank search and finds one hospital.
+        byte[] hospital = ("{\"results\":[{\"name\":\"સંજીવની હોસ્પિટલ\",\"vicinity\":\"નવરંગપુરા\","
+                + "\"geometry\":{\"location\":{\"lat\":23.0365,\"lng\":72.5611}}}]}").getBytes(StandardCharsets.UTF_8);
+        HttpServer places = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        places.createContext("/", x -> {
+            x.sendResponseHeaders(x.getRequestURI().getQuery().contains("keyword=bank") ? 500 : 200, hospital.length);
+            x.getResponseBody().write(hospital);
+            x.close();
+        });
+        places.start();
+        String server = System.getProperty("vaat.server");
+        System.setProperty("vaat.server", "http://127.0.0.1:" + places.getAddress().getPort() + "/");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.0225);
+        here.setLongitude(72.5714);
+        Intent intent = new Intent().putExtra("location", here).putExtra("strResult_text", "hospital,bank");
+        try {
+            ListView list = buildActivity(NearbySearch.class, intent).setup().get().findViewById(R.id.list_item_of_search);
+            waitFor(() -> list.getAdapter() != null);
+            assertEquals(1, list.getAdapter().getCount());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            // Closed before it found a place, the screen takes its dialog with it.
+            System.setProperty("vaat.server", "http://127.0.0.1:1/");
+            buildActivity(NearbySearch.class, intent).setup().close();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("vaat.server", server);
+            places.stop(0);
+        }
     }
 
     @Test
