@@ -77,7 +77,7 @@ public class NewsActivity extends BaseActivity {
     }, new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            progressBar.dismiss();
         }
     });
 
@@ -151,7 +151,7 @@ public class NewsActivity extends BaseActivity {
                 }
 
                 if (progressBar.isShowing()) {
-                    progressBar.hide();
+                    progressBar.dismiss();
                 }
 
 
@@ -164,7 +164,7 @@ public class NewsActivity extends BaseActivity {
             }
 
         }, error -> {
-
+            progressBar.dismiss();
         }) {
             @Override
             protected Map<String, String> getParams() {

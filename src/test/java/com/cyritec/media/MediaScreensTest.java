@@ -3,6 +3,7 @@ package com.cyritec.media;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -27,6 +28,7 @@ import com.cyritec.AppTest;
 import com.cyritec.R;
 import com.cyritec.activity.ImagesActivity;
 import com.cyritec.activity.MusicActivity;
+import com.cyritec.activity.NewsActivity;
 import com.cyritec.activity.SlideshowImageActivity;
 import com.cyritec.activity.SlideshowVideoActivity;
 import com.cyritec.activity.VideoActivity;
@@ -38,7 +40,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -58,7 +62,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The photo, video and music screens over media the test puts in the device's media store.
+ * The photo, video and music screens over media the test puts in the device's media store, and the
+ * news screen.
  */
 public class MediaScreensTest extends AppTest {
 
@@ -369,5 +374,22 @@ public class MediaScreensTest extends AppTest {
         assertEquals("a.mp3", notified());
         service.destroy();
         assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(9));
+    }
+
+    @Test
+    public void newsLoadingEndsWhenTheNewsOrTheirTranslationFails() {
+        String server = System.getProperty("vaat.server");
+        // The news address is taken when the screen is made, the translation's when the news arrives.
+        ActivityController<NewsActivity> translationFails = buildActivity(NewsActivity.class);
+        System.setProperty("vaat.server", "http://127.0.0.1:1/");
+        try {
+            for (ActivityController<NewsActivity> news : Arrays.asList(buildActivity(NewsActivity.class), translationFails)) {
+                news.setup();
+                Dialog loading = ShadowDialog.getLatestDialog();
+                waitFor(() -> !loading.isShowing());
+            }
+        } finally {
+            System.setProperty("vaat.server", server);
+        }
     }
 }
