@@ -25,6 +25,7 @@ import com.cyritec.shared.SharedPreferencesHelper;
 public class TermsActivity extends AppCompatActivity {
 
     private String strTerms = "";
+    private ValueEventListener termsListener;
     @BindView(R.id.text_terms_condition) TextView textTermsCondition;
 
     @Override
@@ -56,8 +57,8 @@ public class TermsActivity extends AppCompatActivity {
 
     private void getTerms() {
         // Listens on the database root, so a change anywhere below it calls onDataChange again.
-        // The listener stays registered after the first result.
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        // The listener stays registered after the first result, until the screen is destroyed.
+        termsListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // terms is null when the pay_terms child is absent.
@@ -98,5 +99,13 @@ public class TermsActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (termsListener != null) {
+            FirebaseDatabase.getInstance().getReference().removeEventListener(termsListener);
+        }
+        super.onDestroy();
     }
 }

@@ -30,6 +30,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,18 +132,22 @@ public class ShareTermsHowToTest extends AppTest {
     @Test
     public void termsShowTheDatabaseTextAndTheCachedCopyOffline() {
         NetworkStatus.check(RuntimeEnvironment.getApplication());
-        TermsActivity online = buildActivity(TermsActivity.class).setup().get();
+        ActivityController<TermsActivity> screen = buildActivity(TermsActivity.class).setup();
+        TermsActivity online = screen.get();
         waitFor(() -> !text(online.findViewById(R.id.text_terms_condition)).isEmpty());
         String terms = text(online.findViewById(R.id.text_terms_condition));
         assertTrue(terms.startsWith("૧. "));
         assertEquals(terms, get("pref_pay_terms", ""));
 
+        // Closed, the screen no longer follows the database.
+        screen.close();
         FirebaseDatabase.getInstance().getReference("pay_terms").setValue("નવા નિયમો");
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         NetworkStatus.check(RuntimeEnvironment.getApplication());
         TermsActivity offline = buildActivity(TermsActivity.class).setup().get();
         idle();
         assertEquals(terms, text(offline.findViewById(R.id.text_terms_condition)));
+        assertEquals(terms, get("pref_pay_terms", ""));
         NetworkStatus.isInternetActive = true;
     }
 

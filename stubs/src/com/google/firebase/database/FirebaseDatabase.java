@@ -53,6 +53,10 @@ public class FirebaseDatabase {
         fire(path, listener);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        listeners.removeIf(l -> l[1] == listener);
+    }
+
     synchronized void write(String path, JsonElement value) {
         String[] keys = path.split("/");
         JsonObject node = root;
