@@ -78,8 +78,8 @@ public class ProfileImageSelect extends AppCompatActivity {
                 startActivityForResult(Intent.createChooser(intent, "આમાંથી પસંદ કરો"), 102);
 
             } else { // permission not granted..
-                // Code 101 is matched in onRequestPermissionsResult, which then opens the same
-                // picker.
+                // Code 101 is matched in onRequestPermissionsResult, which opens the same picker
+                // once granted.
                 ActivityCompat.requestPermissions(ProfileImageSelect.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
             }
         });
@@ -103,14 +103,14 @@ public class ProfileImageSelect extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         super.onBackPressed();
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 101) {
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //invoke chooser intent...
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
