@@ -251,11 +251,12 @@ public class SettingActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RESULT_LOAD_IMG && resultCode == RESULT_OK && data != null) {
+            Cursor cursor = null;
             try {
                 Uri pickedImage = data.getData();
                 // Let's read picked image path using content resolver
                 String[] filePath = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(pickedImage, filePath, null, null, null);
+                cursor = getContentResolver().query(pickedImage, filePath, null, null, null);
                 // A null cursor or an empty result throws here. The catch shows a toast and
                 // nothing is stored.
                 cursor.moveToFirst();
@@ -266,6 +267,9 @@ public class SettingActivity extends AppCompatActivity {
                 //put the imagepath in shared preference..
                 SharedPreferencesHelper.put(SettingActivity.this, "pref_current_background", imagePath);
             } catch (Exception e) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 Toast.makeText(SettingActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
         }

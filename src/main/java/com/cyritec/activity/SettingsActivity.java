@@ -328,6 +328,7 @@ public class SettingsActivity extends BaseActivity {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
+            Cursor cursor = null;
             try {
                 // The literal 2 must stay equal to RESULT_LOAD_IMG. A cancelled pick or any other
                 // request code shows the "not picked" toast.
@@ -337,7 +338,7 @@ public class SettingsActivity extends BaseActivity {
                     // The DATA column gives a file path. That path, not the content URI, is saved
                     // as the background.
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
+                    cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
                     cursor.moveToFirst();
 
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -353,6 +354,9 @@ public class SettingsActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 // Reached when the query returns null, the column is missing, or the path is null.
+                if (cursor != null) {
+                    cursor.close();
+                }
                 Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_LONG)
                         .show();
             }
