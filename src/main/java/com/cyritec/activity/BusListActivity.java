@@ -141,6 +141,7 @@ public class BusListActivity extends BaseActivity {
                         i.putExtra("link", array1.getString(pos));
                         startActivity(i);
                     }
+                    array1.recycle();
                 }
             } else {
                 // An empty package entry means the provider is reachable only through its link.
@@ -152,7 +153,9 @@ public class BusListActivity extends BaseActivity {
                     i.putExtra("powerdBy", powerdBy);
                     startActivity(i);
                 }
+                array1.recycle();
             }
+            array.recycle();
         }
     };
 
@@ -206,9 +209,9 @@ public class BusListActivity extends BaseActivity {
                     @Override
                     public void onResponse(String s) {
                         Log.d(TAG, "goibibo\t" + s);
-                        // The dialog is hidden before parsing, so a malformed response still
+                        // The dialog is closed before parsing, so a malformed response still
                         // clears it.
-                        progressBar.hide();
+                        progressBar.dismiss();
                         try {
 
 
@@ -248,7 +251,7 @@ public class BusListActivity extends BaseActivity {
 
             public void onErrorResponse(VolleyError volleyError) {
                 // A network error only closes the dialog, and the list stays empty.
-                progressBar.hide();
+                progressBar.dismiss();
 
             }
         }));
