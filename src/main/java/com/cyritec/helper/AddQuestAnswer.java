@@ -3,6 +3,7 @@ package com.cyritec.helper;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.cyritec.constant.Constants;
 import com.cyritec.model.ContactsAnswer;
 import com.cyritec.model.KnowledgePanel;
 import com.cyritec.model.News;
@@ -27,7 +28,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer REQUEST(String req) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(0);
+        q.setLayoutType(Constants.LAYOUT_REQUEST);
         q.setQuestion(req);
         return q;
     }
@@ -35,14 +36,14 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer RESPONSE_1_LINER(String res) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(1);
+        q.setLayoutType(Constants.LAYOUT_RESPONSE_1LINER);
         q.setOneLineAns(res);
         return q;
     }
 
     public static QuestionAnswer RESPONSE_1_LINER(String res, String actionTitle) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(1);
+        q.setLayoutType(Constants.LAYOUT_RESPONSE_1LINER);
         q.setOneLineAns(res);
         q.setActionTitle(actionTitle);
         return q;
@@ -53,7 +54,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer RESPONSE_1_LINER_MANUAL(String res) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(1);
+        q.setLayoutType(Constants.LAYOUT_RESPONSE_1LINER);
         q.setOneLineAns(res);
         q.setReadManual(true);
         return q;
@@ -64,7 +65,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer RESPONSE_1_LINER_TTS(String res) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(1);
+        q.setLayoutType(Constants.LAYOUT_RESPONSE_1LINER);
         q.setOneLineAns(res);
         q.setTtsSentance(res);
         return q;
@@ -75,7 +76,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer RESPONSE_1_LINER_TTS(String res, String image, String tts) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(1);
+        q.setLayoutType(Constants.LAYOUT_RESPONSE_1LINER);
         q.setOneLineAns(res);
         q.setTtsSentance(tts);
         // TextUtils.isEmpty is true for both null and "", so either one leaves the response image
@@ -93,7 +94,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer LOADING() {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(19);
+        q.setLayoutType(Constants.LAYOUT_LOADING);
         return q;
     }
 
@@ -102,7 +103,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer KNOWLEDGE_PANEL(KnowledgePanel gData, String question) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(20);
+        q.setLayoutType(Constants.LAYOUT_KNOWLEDGE_PANEL);
         q.setKnowledgePanel(gData);
         q.setQuestion(question);
         return q;
@@ -110,7 +111,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer KNOWLEDGE_PANEL(KnowledgePanel gData, String question, String tts) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(20);
+        q.setLayoutType(Constants.LAYOUT_KNOWLEDGE_PANEL);
         q.setKnowledgePanel(gData);
         q.setQuestion(question);
         q.setTtsSentance(tts);
@@ -123,7 +124,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer RESPONSE_1_LINER_TTS(String msg, String actionTitle, Technical technical) {
         QuestionAnswer ques = new QuestionAnswer();
-        ques.setLayoutType(1);
+        ques.setLayoutType(Constants.LAYOUT_RESPONSE_1LINER);
         ques.setOneLineAns(msg);
         ques.setTtsSentance(technical.getTxtTTS());
         ques.setActionTitle(actionTitle);
@@ -140,7 +141,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer RESPONSE_1_LINER_TTS_QAT(String msg, String question, Technical technical) {
         QuestionAnswer ques = new QuestionAnswer();
-        ques.setLayoutType(1);
+        ques.setLayoutType(Constants.LAYOUT_RESPONSE_1LINER);
         ques.setOneLineAns(msg);
         ques.setQuestion(question);
         ques.setTtsSentance(technical.getTxtTTS());
@@ -157,7 +158,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer RESPONSE_1_LINER_TTS_T(String msg, Technical technical) {
         QuestionAnswer ques = new QuestionAnswer();
-        ques.setLayoutType(1);
+        ques.setLayoutType(Constants.LAYOUT_RESPONSE_1LINER);
         ques.setOneLineAns(msg);
         ques.setTtsSentance(technical.getTxtTTS());
         ques.setTechnical(technical);
@@ -181,7 +182,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer WHATSAPP(ArrayList<ContactsAnswer> conAnswerList) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(8);
+        q.setLayoutType(Constants.LAYOUT_WHATSAPP);
         q.setConAnswerList(conAnswerList);
         return q;
     }
@@ -192,7 +193,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer CALLING_DIALER(ArrayList<ContactsAnswer> conAnswerList, String txtTTS) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(2);
+        q.setLayoutType(Constants.LAYOUT_CALLING_DIALER);
         q.setConAnswerList(conAnswerList);
         q.setTtsSentance(txtTTS);
         return q;
@@ -201,7 +202,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer NEWS(ArrayList<News> newsList, String tts) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(9);
+        q.setLayoutType(Constants.LAYOUT_NEWS);
         q.setNewsList(newsList);
         q.setTtsSentance(tts);
         return q;
@@ -213,7 +214,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer CRICKET(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(10);
+        q.setLayoutType(Constants.LAYOUT_CRICKET);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
 
@@ -222,7 +223,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer PRICE(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(11);
+        q.setLayoutType(Constants.LAYOUT_PRICE);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
 
@@ -231,7 +232,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer HOROSCOPE(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(12);
+        q.setLayoutType(Constants.LAYOUT_HOROSCOPE);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -239,7 +240,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer RECHARGE(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(13);
+        q.setLayoutType(Constants.LAYOUT_MOBILE_RECHARGE);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -247,7 +248,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer FOOD_ORDER(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(14);
+        q.setLayoutType(Constants.LAYOUT_FOOD_ORDER);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -255,7 +256,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer MONEY_TRANSFER(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(15);
+        q.setLayoutType(Constants.LAYOUT_MONEY_TRANSFER);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -263,7 +264,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer ELECTRICITY_BILL_PAYMENT(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(16);
+        q.setLayoutType(Constants.LAYOUT_ELECTRICITY_BILL_PAYMENT);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -271,7 +272,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer MOVIE_TICKET(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(17);
+        q.setLayoutType(Constants.LAYOUT_MOVIE_TICKET);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -279,7 +280,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer BUS_TICKET(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(18);
+        q.setLayoutType(Constants.LAYOUT_BUS_TICKET);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -287,7 +288,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer AIR_TICKET(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(21);
+        q.setLayoutType(Constants.LAYOUT_AIR_TICKET);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -295,7 +296,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer CAB_BOOK(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(22);
+        q.setLayoutType(Constants.LAYOUT_CAB_BOOK);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -303,7 +304,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer DTH_RECHARGE(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(23);
+        q.setLayoutType(Constants.LAYOUT_DTH_RECHARGE);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -311,7 +312,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer GAS_BILL_PAYMENT(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(24);
+        q.setLayoutType(Constants.LAYOUT_GAS_BILL_PAYMENT);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -319,7 +320,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer HOTEL_BOOK(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(25);
+        q.setLayoutType(Constants.LAYOUT_BOOK_HOTEL);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -330,7 +331,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer DATE(String date, String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(5);
+        q.setLayoutType(Constants.LAYOUT_DATE);
         q.setDate(date);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
@@ -339,7 +340,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer TRAIN_TICKET(String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(26);
+        q.setLayoutType(Constants.LAYOUT_TRAIN_TICKET);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
         return q;
@@ -347,7 +348,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer TIME(String time, String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(6);
+        q.setLayoutType(Constants.LAYOUT_TIME);
         q.setTime(time);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
@@ -359,7 +360,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer WCONDITION(WCondition wCondition, String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(3);
+        q.setLayoutType(Constants.LAYOUT_WCONDITION);
         q.setWCondition(wCondition);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
@@ -368,7 +369,7 @@ public class AddQuestAnswer {
 
     public static QuestionAnswer WFORECAST(WForecast wForecast, String txtTTS, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(4);
+        q.setLayoutType(Constants.LAYOUT_WFORECAST);
         q.setWForecast(wForecast);
         q.setTtsSentance(txtTTS);
         q.setResponseImage(image);
@@ -380,7 +381,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer SELFIE(Uri imageUri) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(7);
+        q.setLayoutType(Constants.LAYOUT_SELFIE);
         q.setSelfieUri(imageUri);
         return q;
     }
@@ -390,7 +391,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer SEARCH_SUGG(String engSearch, String image) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(27);
+        q.setLayoutType(Constants.LAYOUT_SEARCH_SUGG);
         q.setEngSearch(engSearch);
         q.setResponseImage(image);
 
@@ -402,7 +403,7 @@ public class AddQuestAnswer {
      */
     public static QuestionAnswer TRANSLATION(Translate translate) {
         QuestionAnswer q = new QuestionAnswer();
-        q.setLayoutType(28);
+        q.setLayoutType(Constants.LAYOUT_TRANSLATAION);
         q.setTranslate(translate);
 
         q.setTtsSentance(translate.getToTTS());
