@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cyritec.constant.Constants;
+import com.cyritec.helper.DBKeyHelper;
 import com.cyritec.model.DBData;
 import com.cyritec.model.FCONSEQLSugg;
 import com.cyritec.model.NonTechnical;
@@ -585,13 +586,13 @@ public class DBHelper extends SQLiteOpenHelper {
 		try{
 			// A foul-word hit returns type 7 with no lists, so no other table is searched.
 			if(searchInFoulWords(filter1)){
-				dbData.setType(7);
+				dbData.setType(DBKeyHelper.TYPE_ID.FOULWORDS);
 				return dbData;
 			}
 	
 			List<Technical> technicals = searchInTechnical(filter1);
 			if (technicals.size() > 0) {
-				dbData.setType(1);
+				dbData.setType(DBKeyHelper.TYPE_ID.TECHNICAL);
 				dbData.setListTechnicals(technicals);
 				return dbData;
 			}else{
@@ -599,7 +600,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			    // the search continues with FLIKE.
 			    List<FCONSEQLSugg> fconseqlSuggs = searchInTechSuggesion(filter1);
 			    if (!fconseqlSuggs.isEmpty()) {
-			        dbData.setType(8);
+			        dbData.setType(DBKeyHelper.TYPE_ID.TECHNICAL_SUGG);
 			        dbData.setListFconSeqlSugg(fconseqlSuggs);
 			        return dbData;
 			    }
@@ -607,35 +608,35 @@ public class DBHelper extends SQLiteOpenHelper {
 	
 			List<TechContain> techContains = searchInTechContain(filter1);
 			if (techContains.size() > 0) {
-				dbData.setType(1);
+				dbData.setType(DBKeyHelper.TYPE_ID.TECHNICAL);
 				dbData.setListTechContains(techContains);
 				return dbData;
 			}
 
 			List<NonTechnical> nonTechPersQueries = searchInNonTechPersQuery(filter1);
 			if (nonTechPersQueries.size() > 0) {
-				dbData.setType(3);
+				dbData.setType(DBKeyHelper.TYPE_ID.NON_TECHNICAL);
 				dbData.setListNonTechnicals(nonTechPersQueries);
 				return dbData;
 			}
 
 			List<NonTechnical> nonTechUserQueries = searchInNonTechUserQuery(filter1);
 			if (nonTechUserQueries.size() > 0) {
-				dbData.setType(3);
+				dbData.setType(DBKeyHelper.TYPE_ID.NON_TECHNICAL);
 				dbData.setListNonTechnicals(nonTechUserQueries);
 				return dbData;
 			}
 
 			List<NonTechnical> nonTechFEQLQueries = searchInNonTechFEQLQuery(filter1);
 			if (nonTechFEQLQueries.size() > 0) {
-				dbData.setType(3);
+				dbData.setType(DBKeyHelper.TYPE_ID.NON_TECHNICAL);
 				dbData.setListNonTechnicals(nonTechFEQLQueries);
 				return dbData;
 			}
 	
 			List<OneToOne> oneToOnes = searchInOneToOne(filter1);
 			if (oneToOnes.size() > 0) {
-				dbData.setType(2);
+				dbData.setType(DBKeyHelper.TYPE_ID.QUES_RES);
 				dbData.setListOneToOnes(oneToOnes);
 				return dbData;
 			}
