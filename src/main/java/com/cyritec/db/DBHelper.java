@@ -709,7 +709,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 String filter1ST = cursor.getString(1);
                 // Index 2 is the FILTER2 column in the FCONSEQL_SUGG create order. It is not
                 // FILTER1_SUGG.
-                String filter_sugg = cursor.getString(2);
+                String filter2ST = cursor.getString(2);
                 
                 // An empty or null column is skipped, so that row cannot match on this half and
                 // drops out of the intersection.
@@ -722,8 +722,8 @@ public class DBHelper extends SQLiteOpenHelper {
                     }
                 }
                 
-                if(!TextUtils.isEmpty(filter_sugg)){
-                    keys1stHalf = filter_sugg.split(",");
+                if(!TextUtils.isEmpty(filter2ST)){
+                    keys1stHalf = filter2ST.split(",");
                     for (String key : keys1stHalf) {
                         if (Constants.CONTAINS_SAME_STRING(query, key)) {
                             list2ndHalf.add(getFconSeqlSugg(cursor));
