@@ -189,10 +189,9 @@ public class Constants {
     }
 
     public static String FIREBASE_DATE() {
-        long dateTime = System.currentTimeMillis();
         // Uses the default locale and time zone. hh is the 12-hour clock, so 2 AM and 2 PM both
         // give "02". Day comes first, so these strings do not sort by time.
-        return new SimpleDateFormat("ddMMyyyyhhmmss").format(new Date(dateTime));
+        return new SimpleDateFormat("ddMMyyyyhhmmss").format(new Date(System.currentTimeMillis()));
     }
 
     public static final String FIREBASE_RATING = "rating_new";
@@ -246,17 +245,17 @@ public class Constants {
      * the vowel signs of Gujarati, written out so that any JVM matches alike.
      */
     public static boolean CONTAINS_SAME_STRING(String devidePortion, String part) {
-        String w = "[\\p{L}\\p{M}\\p{Nd}\\p{Nl}\\p{Pc}\\u200c\\u200d]";
-        String b = "(?:(?<=" + w + ")(?!" + w + ")|(?<!" + w + ")(?=" + w + "))";
-        return Pattern.compile(b + part.toLowerCase().trim() + b).matcher(devidePortion.toLowerCase().trim()).find();
+        String wordChar = "[\\p{L}\\p{M}\\p{Nd}\\p{Nl}\\p{Pc}\\u200c\\u200d]";
+        String boundary = "(?:(?<=" + wordChar + ")(?!" + wordChar + ")|(?<!" + wordChar + ")(?=" + wordChar + "))";
+        return Pattern.compile(boundary + part.toLowerCase().trim() + boundary).matcher(devidePortion.toLowerCase().trim()).find();
     }
 
     /**
      * Theme index 0 to 2; any other value, including negatives, gives the violet theme. Keep it in
      * step with GET_TOOLBAR.
      */
-    public static int GET_STYLE(int i) {
-        switch (i) {
+    public static int GET_STYLE(int theme) {
+        switch (theme) {
             case 0:
                 return R.style.AppTheme;
             case 1:
@@ -271,8 +270,8 @@ public class Constants {
     /**
      * Same index mapping as GET_STYLE, so toolbar and theme match.
      */
-    public static int GET_TOOLBAR(int i) {
-        switch (i) {
+    public static int GET_TOOLBAR(int theme) {
+        switch (theme) {
             case 0:
                 return R.drawable.toolbar_gradient;
             case 1:
