@@ -26,8 +26,7 @@ public class GujToHin {
             // digits, so tokens written in Gujarati numerals are spelled out too. Tokens outside
             // the int range throw NumberFormatException and are left unchanged, and so are
             // negative numbers, which getNumToHindi does not take.
-            String[] inputDigits = input.split(" ");
-            for (String number : inputDigits) {
+            for (String number : input.split(" ")) {
                 try {
                     // Every word equal to the token is replaced, and no part of a longer word.
                     int value = Integer.parseInt(number);
