@@ -83,8 +83,8 @@ public class QuestionAnswer {
         return layType;
     }
 
-    public void setLayoutType(int _type) {
-        this.layType = _type;
+    public void setLayoutType(int layoutType) {
+        this.layType = layoutType;
     }
 
     /**
