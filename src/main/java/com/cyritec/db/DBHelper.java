@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cyritec.constant.Constants;
+import com.cyritec.helper.DBKeyHelper;
 import com.cyritec.model.DBData;
 import com.cyritec.model.FCONSEQLSugg;
 import com.cyritec.model.NonTechnical;
@@ -585,13 +586,13 @@ public class DBHelper extends SQLiteOpenHelper {
 		try{
 			// A foul-word hit returns type 7 with no lists, so no other table is searched.
 			if(searchInFoulWords(filter1)){
-				dbData.setType(7);
+				dbData.setType(DBKeyHelper.TYPE_ID.FOULWORDS);
 				return dbData;
 			}
 	
 			List<Technical> technicals = searchInTechnical(filter1);
 			if (technicals.size() > 0) {
-				dbData.setType(1);
+				dbData.setType(DBKeyHelper.TYPE_ID.TECHNICAL);
 				dbData.setListTechnicals(technicals);
 				return dbData;
 			}else{
@@ -599,7 +600,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			    // the search continues with FLIKE.
 			    List<FCONSEQLSugg> fconseqlSuggs = searchInTechSuggesion(filter1);
 			    if (!fconseqlSuggs.isEmpty()) {
-			        dbData.setType(8);
+			        dbData.setType(DBKeyHelper.TYPE_ID.TECHNICAL_SUGG);
 			        dbData.setListFconSeqlSugg(fconseqlSuggs);
 			        return dbData;
 			    }
@@ -607,35 +608,35 @@ public class DBHelper extends SQLiteOpenHelper {
 	
 			List<TechContain> techContains = searchInTechContain(filter1);
 			if (techContains.size() > 0) {
-				dbData.setType(1);
+				dbData.setType(DBKeyHelper.TYPE_ID.TECHNICAL);
 				dbData.setListTechContains(techContains);
 				return dbData;
 			}
 
 			List<NonTechnical> nonTechPersQueries = searchInNonTechPersQuery(filter1);
 			if (nonTechPersQueries.size() > 0) {
-				dbData.setType(3);
+				dbData.setType(DBKeyHelper.TYPE_ID.NON_TECHNICAL);
 				dbData.setListNonTechnicals(nonTechPersQueries);
 				return dbData;
 			}
 
 			List<NonTechnical> nonTechUserQueries = searchInNonTechUserQuery(filter1);
 			if (nonTechUserQueries.size() > 0) {
-				dbData.setType(3);
+				dbData.setType(DBKeyHelper.TYPE_ID.NON_TECHNICAL);
 				dbData.setListNonTechnicals(nonTechUserQueries);
 				return dbData;
 			}
 
 			List<NonTechnical> nonTechFEQLQueries = searchInNonTechFEQLQuery(filter1);
 			if (nonTechFEQLQueries.size() > 0) {
-				dbData.setType(3);
+				dbData.setType(DBKeyHelper.TYPE_ID.NON_TECHNICAL);
 				dbData.setListNonTechnicals(nonTechFEQLQueries);
 				return dbData;
 			}
 	
 			List<OneToOne> oneToOnes = searchInOneToOne(filter1);
 			if (oneToOnes.size() > 0) {
-				dbData.setType(2);
+				dbData.setType(DBKeyHelper.TYPE_ID.QUES_RES);
 				dbData.setListOneToOnes(oneToOnes);
 				return dbData;
 			}
@@ -708,7 +709,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 String filter1ST = cursor.getString(1);
                 // Index 2 is the FILTER2 column in the FCONSEQL_SUGG create order. It is not
                 // FILTER1_SUGG.
-                String filter_sugg = cursor.getString(2);
+                String filter2ST = cursor.getString(2);
                 
                 // An empty or null column is skipped, so that row cannot match on this half and
                 // drops out of the intersection.
@@ -721,8 +722,8 @@ public class DBHelper extends SQLiteOpenHelper {
                     }
                 }
                 
-                if(!TextUtils.isEmpty(filter_sugg)){
-                    keys1stHalf = filter_sugg.split(",");
+                if(!TextUtils.isEmpty(filter2ST)){
+                    keys1stHalf = filter2ST.split(",");
                     for (String key : keys1stHalf) {
                         if (Constants.CONTAINS_SAME_STRING(query, key)) {
                             list2ndHalf.add(getFconSeqlSugg(cursor));
