@@ -20,9 +20,9 @@ public class Banner {
             this.context = context;
         }
 
-        public FacebookAudience fbAudience(String userId) {
+        public FacebookAudience fbAudience(String placementId) {
             // 'b' selects the banner branch in FacebookAudience.
-            return new FacebookAudience(context, 'b', userId);
+            return new FacebookAudience(context, 'b', placementId);
         }
     }
 }

@@ -21,14 +21,14 @@ public class FacebookAudience {
     private InterstitialAd interstitialAd;
     private AdView adView;
 
-    public FacebookAudience(Context context, char type, String userId) {
+    public FacebookAudience(Context context, char type, String placementId) {
         this.type = type;
         if (this.type == 'i') {
-            interstitialAd = new InterstitialAd(context, userId);
+            interstitialAd = new InterstitialAd(context, placementId);
         } else if (this.type == 'b') {
-            adView = new AdView(context, userId, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(context, placementId, AdSize.BANNER_HEIGHT_50);
         } else if (this.type == 'n') {
-            adView = new AdView(context, userId, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(context, placementId, AdSize.BANNER_HEIGHT_50);
         }
     }
 
