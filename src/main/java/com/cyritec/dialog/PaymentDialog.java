@@ -99,10 +99,9 @@ public class PaymentDialog extends Dialog {
     private void payRequest(int type, String number) {
         final ProgressDialog mDialog = ProgressDialog.show(mContext, "",
                 mContext.getResources().getString(R.string.page_loading));
-        String PAYMENT_URL = URLs.PAYMENT(Constants.DEVICE_ID(mContext), type, number, amount, Constants.FIREBASE_DATE());
 
         StringRequest dataRequest = new StringRequest(Request.Method.GET,
-                PAYMENT_URL, response -> {
+                URLs.PAYMENT(Constants.DEVICE_ID(mContext), type, number, amount, Constants.FIREBASE_DATE()), response -> {
             mDialog.dismiss();
             Log.d(TAG, response);
             JSONObject jsonObject;
@@ -114,10 +113,10 @@ public class PaymentDialog extends Dialog {
                     dialog.setContentView(R.layout.payment_success_dialog);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(false);
-                    ImageView imgFailure = dialog.findViewById(R.id.img_success_dialog);
+                    ImageView imgSuccess = dialog.findViewById(R.id.img_success_dialog);
                     ImageView imgCancel = dialog.findViewById(R.id.img_cancel);
                     final Animation myAnim = AnimationUtils.loadAnimation(mContext, R.anim.bounce);
-                    imgFailure.startAnimation(myAnim);
+                    imgSuccess.startAnimation(myAnim);
                     imgCancel.setOnClickListener(v -> {
                         dialog.dismiss();
                         PaymentDialog.this.dismiss();

@@ -51,8 +51,8 @@ public class RatingDailog extends Dialog {
         txtRatingCancel.setOnClickListener(notNowClickCancel);
     }
 
-    public void setTitle(String s) {
-        txtTitle.setText(s);
+    public void setTitle(String title) {
+        txtTitle.setText(title);
     }
 
     public void setRating(RatingBar.OnRatingBarChangeListener ratingBarChangeListener) {
