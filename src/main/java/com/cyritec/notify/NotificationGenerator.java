@@ -58,9 +58,9 @@ public class NotificationGenerator {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "techsamvaad_id_01");
 
         // The later setAutoCancel(false) overrides the first call, so tapping does not dismiss it.
-        // setDefaults(-1) turns on every default (sound, vibration, lights).
+        // DEFAULT_ALL turns on every default (sound, vibration, lights).
         builder.setAutoCancel(true)
-                .setDefaults(-1).setWhen(System.currentTimeMillis())
+                .setDefaults(NotificationCompat.DEFAULT_ALL).setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.ic_play_music).setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(false)
                 .setContentIntent(pendingOpenActivity)
