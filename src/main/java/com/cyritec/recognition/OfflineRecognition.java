@@ -25,6 +25,7 @@ import com.cyritec.R;
 import com.cyritec.activity.ImagesActivity;
 import com.cyritec.activity.MusicActivity;
 import com.cyritec.activity.VideoActivity;
+import com.cyritec.constant.Constants;
 import com.cyritec.dialog.CustomDialog;
 import com.cyritec.helper.AddQuestAnswer;
 import com.cyritec.interfaces.QuesAnswer;
@@ -80,9 +81,9 @@ public class OfflineRecognition {
         // phrase with either suffix never reaches them.
         if (strResult.endsWith("\u0a9a\u0abe\u0ab2\u0ac1 \u0a95\u0ab0\u0acb")
                 || strResult.endsWith("\u0ab6\u0ab0\u0ac2 \u0a95\u0ab0\u0acb")) {
-            // Splits on single spaces only, and strAr[0] is compared case-sensitively.
-            String[] strAr = strResult.split(" ");
-            if (strAr[0].equals("WIFI")) {
+            // Splits on single spaces only, and words[0] is compared case-sensitively.
+            String[] words = strResult.split(" ");
+            if (words[0].equals("WIFI")) {
                 if (wifiManager == null) {
                     wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 }
@@ -97,7 +98,7 @@ public class OfflineRecognition {
                 } else {
                     quesAnswer.add(AddQuestAnswer.RESPONSE_1_LINER_TTS(activity.getResources().getString(R.string.already_started)));
                 }
-            } else if (strAr[0].equals("BLUETOOTH")) {
+            } else if (words[0].equals("BLUETOOTH")) {
                 if (mBluetoothAdapter == null) {
                     mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 }
@@ -109,12 +110,12 @@ public class OfflineRecognition {
                 } else {
                     quesAnswer.add(AddQuestAnswer.RESPONSE_1_LINER_TTS(getResourcesString(R.string.already_started)));
                 }
-            } else if (strAr[0].equals("FLASHLIGHT") || strAr[0].equals("TORCH")) {
+            } else if (words[0].equals("FLASHLIGHT") || words[0].equals("TORCH")) {
                 if (mStartTorch == null) {
                     mStartTorch = new StartTorch(activity);
                 }
-                // Without CAMERA the torch is not tried. Permission is requested under code 7 and
-                // the outcome arrives in onRequestPermissionsResult.
+                // Without CAMERA the torch is not tried. Permission is requested under
+                // PERMISSION_CAMERA and the outcome arrives in onRequestPermissionsResult.
                 if (ContextCompat.checkSelfPermission(activity,
                         android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     if (!mStartTorch.turnFlashlightOn()) {
@@ -127,7 +128,7 @@ public class OfflineRecognition {
                                 getResourcesString(R.string.action_flashlight_on)));
                     }
                 } else {
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 7);
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, Constants.PERMISSION_CAMERA);
                 }
 
             } else {
@@ -142,8 +143,8 @@ public class OfflineRecognition {
         } else if (strResult.equals("\u0ab8\u0ac7\u0ab2\u0acd\u0aab\u0ac0 \u0aaa\u0abe\u0aa1\u0acb")
                 || strResult.equals("\u0ab8\u0ac7\u0ab2\u0acd\u0aab\u0ac0 \u0ab2\u0acb")) {
             // Both permissions are needed because the photo is written to a file on external
-            // storage. If either is missing, both are requested together under the same code 7
-            // used for the torch.
+            // storage. If either is missing, both are requested together under the same
+            // PERMISSION_CAMERA used for the torch.
             if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -156,7 +157,7 @@ public class OfflineRecognition {
                     // The camera opens 2500 ms after the reply is queued. new Handler() binds to
                     // the calling thread's Looper, so this must run on a thread that has one.
                     new Handler().postDelayed(() -> {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                                 m.invoke(null);
@@ -178,19 +179,19 @@ public class OfflineRecognition {
                         String mediaFile;
                         mediaFile = "IMG-" + timeStamp + ".jpg";
                         // Public and static; it holds the target file for whoever handles request
-                        // code 103.
+                        // code TAKE_FRONT_PICTURE.
                         imgCapSave = new File(vaatPath, mediaFile);
                         if (imgCapSave != null) {
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imgCapSave));
                             // Non-standard extra asking for the front-facing camera.
                             takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
-                            activity.startActivityForResult(takePictureIntent, 103);
+                            activity.startActivityForResult(takePictureIntent, Constants.TAKE_FRONT_PICTURE);
                         }
                     }, 2500);
 
                 }
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 7);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.PERMISSION_CAMERA);
             }
 
         } else if (strResult.equals("\u0ab5\u0ac0\u0aa1\u0ac0\u0aaf\u0acb \u0aa6\u0ac7\u0a96\u0abe\u0aa1\u0acb")) {
@@ -241,8 +242,8 @@ public class OfflineRecognition {
     private void openApp() {
 
         Intent intent;
-        String[] strAr = strResult.split(" ");// Разбиваем список на массив
-        String app = strAr[0].trim();// Здфсь будет храниться имя установленных приложений
+        String[] words = strResult.split(" ");// Разбиваем список на массив
+        String app = words[0].trim();// Здфсь будет храниться имя установленных приложений
         try {
             if (app.equals("CALCULATOR")) {
                 intent = new Intent();
@@ -296,7 +297,7 @@ public class OfflineRecognition {
     // only logged.
     public void buildRecognition() {
         if (speechRecognizer != null) return;
-        @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Exception> demo = new AsyncTask<Void, Void, Exception>() {
+        @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Exception> setupTask = new AsyncTask<Void, Void, Exception>() {
             @Override
             protected Exception doInBackground(Void... params) {
                 try {
@@ -321,7 +322,7 @@ public class OfflineRecognition {
                 }
             }
         };
-        demo.execute();
+        setupTask.execute();
     }
 
     // Stops any running search first so only one is active. speechRecognizer must be non-null
