@@ -18,7 +18,7 @@ public class OnlineRecognition {
     private static final String GujaratiModel = "gu-IN";
     private SpeechRecognizer speechRecognizer = null;
     private Context context = null;
-    private Intent intentRecogzer = null;
+    private Intent recognizerIntent = null;
     private String TAG = OnlineRecognition.class.getSimpleName();
     private RecognitionListener mRecognitionListener = null;
 
@@ -34,11 +34,11 @@ public class OnlineRecognition {
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context);
         speechRecognizer.setRecognitionListener(getRecognitionListener());
         // One free-form result is requested, in the given language tag such as en-IN or gu-IN.
-        intentRecogzer = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
-        intentRecogzer.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Language);
-        intentRecogzer.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intentRecogzer.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
-        intentRecogzer.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context.getPackageName());
+        recognizerIntent = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Language);
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context.getPackageName());
     }
 
     private RecognitionListener getRecognitionListener() {
@@ -50,7 +50,7 @@ public class OnlineRecognition {
     }
 
     public void stopListening() {
-        if (speechRecognizer != null || intentRecogzer != null) {
+        if (speechRecognizer != null || recognizerIntent != null) {
             speechRecognizer.stopListening();
         }
     }
@@ -75,7 +75,7 @@ public class OnlineRecognition {
     public void startListening(String Language, RecognitionListener recognitionListener, QuesAnswer quesAnswer) {
         // Builds on the first call. After that, a different Language is ignored while the listener
         // type stays the same.
-        if (speechRecognizer == null || intentRecogzer == null) {
+        if (speechRecognizer == null || recognizerIntent == null) {
             setListener(recognitionListener, quesAnswer);
             buildRecognition(Language);
         }
@@ -89,12 +89,12 @@ public class OnlineRecognition {
         }
 
         try {
-            if (speechRecognizer != null && intentRecogzer != null) {
+            if (speechRecognizer != null && recognizerIntent != null) {
                 // Only the main listener starts recording in quesAnswer.
                 if (recognitionListener instanceof MainRecognitionListener) {
                     quesAnswer.startRecord();
                 }
-                speechRecognizer.startListening(intentRecogzer);
+                speechRecognizer.startListening(recognizerIntent);
             }
 
         } catch (Exception e) {
