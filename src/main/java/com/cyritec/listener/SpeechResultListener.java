@@ -24,7 +24,7 @@ abstract class SpeechResultListener implements RecognitionListener {
         this.context = context;
     }
 
-    public void findResult(QuesAnswer quesAnswer) {
+    public void setQuesAnswer(QuesAnswer quesAnswer) {
         this.quesAnswer = quesAnswer;
     }
 

@@ -59,11 +59,11 @@ public class OnlineRecognition {
     private void setListener(RecognitionListener recognitionListener, QuesAnswer quesAnswer) {
         setRecognitionListener(recognitionListener);
         if (recognitionListener instanceof MainRecognitionListener) {
-            ((MainRecognitionListener) getRecognitionListener()).findResult(quesAnswer);
+            ((MainRecognitionListener) getRecognitionListener()).setQuesAnswer(quesAnswer);
         } else if (recognitionListener instanceof ContactRecognitionListener) {
-            ((ContactRecognitionListener) getRecognitionListener()).findResult(quesAnswer);
+            ((ContactRecognitionListener) getRecognitionListener()).setQuesAnswer(quesAnswer);
         } else if (recognitionListener instanceof TranslateRecognitionListener) {
-            ((TranslateRecognitionListener) getRecognitionListener()).findResult(quesAnswer);
+            ((TranslateRecognitionListener) getRecognitionListener()).setQuesAnswer(quesAnswer);
         }
     }
 
