@@ -94,7 +94,7 @@ public class MusicActivity extends AppCompatActivity {
 
         @Override
         public void seekTo(int pos) {
-            mMusicService.getSeek(pos);
+            mMusicService.seekTo(pos);
         }
 
         @Override
@@ -161,11 +161,11 @@ public class MusicActivity extends AppCompatActivity {
                 if (mController.isPlaying()) {
                     mController.pause();
                     mMusic_play_pause.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_music));
-                    mMusicService.notifi();
+                    mMusicService.updateNotification();
                 } else {
                     mController.start();
                     mMusic_play_pause.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_music));
-                    mMusicService.notifi();
+                    mMusicService.updateNotification();
                 }
             }
             if (v.equals(mMusicNext)) {

@@ -74,7 +74,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        notifi();
+        updateNotification();
     }
 
     public int playNextSong() {
@@ -99,14 +99,14 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         } else {
             player.start();
         }
-        notifi();
+        updateNotification();
     }
 
     public void pausePlayer() {
         if (player != null) {
             player.pause();
         }
-        notifi();
+        updateNotification();
     }
 
     public boolean isPlaying() {
@@ -121,7 +121,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         return player == null ? 0 : player.getCurrentPosition();
     }
 
-    public void getSeek(int position) {
+    public void seekTo(int position) {
         if (player != null) {
             player.seekTo(position);
         }
@@ -130,7 +130,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     /**
      * Shows the playing song in the notification, and the matching icon on the music screen.
      */
-    public void notifi() {
+    public void updateNotification() {
         if (songs == null || songs.isEmpty()) {
             return;
         }
