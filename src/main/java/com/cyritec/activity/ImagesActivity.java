@@ -133,34 +133,34 @@ public class ImagesActivity extends AppCompatActivity {
         noPhoto.setVisibility(listImages.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    private ArrayList<FileDetail> getListImages(String command) {
+    private ArrayList<FileDetail> getListImages(String day) {
         /*For getting the images taken on the given day*/
         ArrayList<FileDetail> listAllFiles = new ArrayList<>();
-        Cursor cursorCrop;
+        Cursor cursor;
         String[] proj = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.DISPLAY_NAME};
-        cursorCrop = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        cursor = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 proj, null, null, "datetaken DESC");
 
         try {
 
-            while (cursorCrop.moveToNext()) {
+            while (cursor.moveToNext()) {
                 try {
-                    String absoluteFileImagePath = cursorCrop.getString(cursorCrop.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    String isTakenDate = cursorCrop.getString(cursorCrop.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
+                    String absoluteFileImagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    String dateTaken = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
 
-                    if (getDay(Long.valueOf(isTakenDate)).equalsIgnoreCase(command)) {
+                    if (getDay(Long.valueOf(dateTaken)).equalsIgnoreCase(day)) {
 
                         FileDetail image = new FileDetail();
                         image.setFileAbsolutePath(absoluteFileImagePath);
-                        image.setFileName("" + cursorCrop.getString(cursorCrop.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
-                        image.setFileLastmodified("" + cursorCrop.getString(cursorCrop.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)));
+                        image.setFileName("" + cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
+                        image.setFileLastmodified("" + cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)));
                         listAllFiles.add(image);
 
                     }
                 } catch (NumberFormatException ex) {
                 }
             }
-            cursorCrop.close();
+            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -178,33 +178,33 @@ public class ImagesActivity extends AppCompatActivity {
         return sdf.format(new Date(myTimeInMillis));
     }
 
-    private ArrayList<FileDetail> getListImages(long command) {
+    private ArrayList<FileDetail> getListImages(long timeSpan) {
 
         /*For getting the images taken within the given time span up to now*/
         ArrayList<FileDetail> listAllFiles = new ArrayList<>();
-        Cursor cursorCrop;
+        Cursor cursor;
         long endDate = System.currentTimeMillis();
-        long startDate = endDate - command;
+        long startDate = endDate - timeSpan;
 
         String[] proj = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.DISPLAY_NAME};
-        cursorCrop = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        cursor = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 proj, null, null, "datetaken DESC");
 
         try {
-            cursorCrop.moveToFirst();
+            cursor.moveToFirst();
             do {
-                long addeddate = cursorCrop.getLong(cursorCrop.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
+                long dateTaken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
 
-                if (addeddate >= startDate && addeddate <= endDate) {
+                if (dateTaken >= startDate && dateTaken <= endDate) {
                     FileDetail image = new FileDetail();
-                    image.setFileAbsolutePath(cursorCrop.getString(cursorCrop.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
-                    image.setFileLastmodified("" + cursorCrop.getString(cursorCrop.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)));
-                    image.setFileName("" + cursorCrop.getString(cursorCrop.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
+                    image.setFileAbsolutePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
+                    image.setFileLastmodified("" + cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)));
+                    image.setFileName("" + cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
                     listAllFiles.add(image);
                 }
 
-            } while (cursorCrop.moveToNext());
-            cursorCrop.close();
+            } while (cursor.moveToNext());
+            cursor.close();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -222,8 +222,8 @@ public class ImagesActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        int register = (int) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
-        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(Constants.GET_TOOLBAR(register)));
+        int currentTheme = (int) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(Constants.GET_TOOLBAR(currentTheme)));
     }
 
     @Override
