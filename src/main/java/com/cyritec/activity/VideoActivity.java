@@ -66,8 +66,8 @@ public class VideoActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_video);
-        noPhoto = (TextView) findViewById(R.id.noPhoto);
+        recyclerView = findViewById(R.id.recycler_view_video);
+        noPhoto = findViewById(R.id.noPhoto);
 
         String header = getIntent().getStringExtra("listImageByCommand");
 
@@ -137,8 +137,8 @@ public class VideoActivity extends AppCompatActivity {
                 // Step back day by day until the named weekday is reached
                 for (int i = 1; i < 8; i++) {
                     calendar.add(Calendar.DATE, -1);
-                    String str = dateOfDay("EEEE");
-                    if (str.equalsIgnoreCase(header))
+                    String selectedDay = dateOfDay("EEEE");
+                    if (selectedDay.equalsIgnoreCase(header))
                         break;
                 }
                 arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
@@ -150,13 +150,13 @@ public class VideoActivity extends AppCompatActivity {
 
 
     /**
-     * Keeps videos whose DATE_TAKEN lies between now minus timemilliseconds and now, newest first.
+     * Keeps videos whose DATE_TAKEN lies between now minus timeSpan and now, newest first.
      * Videos dated in the future are left out.
      */
-    private ArrayList<FileDetail> getListVideos(long timemilliseconds) {
-        ArrayList<FileDetail> arrayList = new ArrayList<>();
-        long previousTime = System.currentTimeMillis();
-        long fromTime = previousTime - timemilliseconds;
+    private ArrayList<FileDetail> getListVideos(long timeSpan) {
+        ArrayList<FileDetail> listAllFiles = new ArrayList<>();
+        long toTime = System.currentTimeMillis();
+        long fromTime = toTime - timeSpan;
         String[] projection = new String[]{
                 MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.DATE_TAKEN,
@@ -171,12 +171,12 @@ public class VideoActivity extends AppCompatActivity {
             do {
                 // A row without DATE_TAKEN reads as 0.
                 Long datetaken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
-                if (datetaken >= fromTime && datetaken <= previousTime) {
+                if (datetaken >= fromTime && datetaken <= toTime) {
                     FileDetail fd = new FileDetail();
                     fd.setFileAbsolutePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
                     fd.setFileLastmodified(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)) + "");
                     fd.setFileName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
-                    arrayList.add(fd);
+                    listAllFiles.add(fd);
                 }
             } while (cursor.moveToNext());
         } catch (Exception e) {
@@ -186,15 +186,15 @@ public class VideoActivity extends AppCompatActivity {
                 cursor.close();
             }
         }
-        return arrayList;
+        return listAllFiles;
     }
 
     /**
      * Keeps videos whose DATE_TAKEN falls on the given yyyy-MM-dd date in the default time zone,
      * in the provider's own order.
      */
-    private ArrayList<FileDetail> getListVideos(String str) {
-        ArrayList<FileDetail> arrayList = new ArrayList<>();
+    private ArrayList<FileDetail> getListVideos(String day) {
+        ArrayList<FileDetail> listAllFiles = new ArrayList<>();
         String[] projection = new String[]{
                 MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.DATE_TAKEN,
@@ -204,12 +204,12 @@ public class VideoActivity extends AppCompatActivity {
             cursor.moveToFirst();
             do {
                 Long datetaken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
-                if (getDay(datetaken).equalsIgnoreCase(str)) {
+                if (getDay(datetaken).equalsIgnoreCase(day)) {
                     FileDetail fd = new FileDetail();
                     fd.setFileAbsolutePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
                     fd.setFileLastmodified(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)) + "");
                     fd.setFileName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
-                    arrayList.add(fd);
+                    listAllFiles.add(fd);
                 }
 
             } while (cursor.moveToNext());
@@ -220,21 +220,18 @@ public class VideoActivity extends AppCompatActivity {
                 cursor.close();
             }
         }
-        return arrayList;
+        return listAllFiles;
     }
 
     /**
      * Formats epoch milliseconds as yyyy-MM-dd in the default time zone, matching dateOfDay's
      * output for the same day.
      */
-    private String getDay(Long l) {
+    private String getDay(Long timeInMillis) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd", Locale.ENGLISH);
 
-        Date date = new Date(l);
-
-        String day = dateFormat.format(date);
-        return day;
+        return dateFormat.format(new Date(timeInMillis));
     }
 
     /**
@@ -242,9 +239,8 @@ public class VideoActivity extends AppCompatActivity {
      * weekday filters.
      */
     private String dateOfDay(String format) {
-        SimpleDateFormat format1 = new SimpleDateFormat(format, Locale.ENGLISH);
-        String weekday = format1.format(calendar.getTime());
-        return weekday;
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.ENGLISH);
+        return dateFormat.format(calendar.getTime());
     }
 
     @Override
