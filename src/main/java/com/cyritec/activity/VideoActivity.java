@@ -69,7 +69,7 @@ public class VideoActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycler_view_video);
         noPhoto = findViewById(R.id.noPhoto);
 
-        String header = getIntent().getStringExtra("listImageByCommand");
+        String command = getIntent().getStringExtra("listImageByCommand");
 
         calendar = Calendar.getInstance();
         arrList = new ArrayList<>();
@@ -80,7 +80,7 @@ public class VideoActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                getList(header);
+                getList(command);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.PERMISSION_STORAGE);
             }
@@ -94,13 +94,13 @@ public class VideoActivity extends AppCompatActivity {
 
     }
 
-    private void getList(String header) {
+    private void getList(String command) {
 
         if (arrList.size() > 0) arrList.clear();
 
-        // A null or empty header shows all videos.
-        if (TextUtils.isEmpty(header)) {
-            header = "all";
+        // A null or empty command shows all videos.
+        if (TextUtils.isEmpty(command)) {
+            command = "all";
         }
 
         // Day-based filters count back from the current date
@@ -108,7 +108,7 @@ public class VideoActivity extends AppCompatActivity {
 
         // Any value not matched by a case below is treated as a weekday name, compared against the
         // English "EEEE" form, e.g. "monday".
-        switch (header.toLowerCase()) {
+        switch (command.toLowerCase()) {
             case "today":
                 arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
                 break;
@@ -138,7 +138,7 @@ public class VideoActivity extends AppCompatActivity {
                 for (int i = 1; i < 8; i++) {
                     calendar.add(Calendar.DATE, -1);
                     String selectedDay = dateOfDay("EEEE");
-                    if (selectedDay.equalsIgnoreCase(header))
+                    if (selectedDay.equalsIgnoreCase(command))
                         break;
                 }
                 arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
@@ -283,53 +283,53 @@ public class VideoActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Each header must match a case in getList() or be a weekday name for its default branch.
-        String header = "";
+        // Each command must match a case in getList() or be a weekday name for its default branch.
+        String command = "";
         switch (item.getItemId()) {
             case R.id.action_aaj:
-                header = "today";
+                command = "today";
                 break;
 
             case R.id.action_gaikal:
-                header = "yesterday";
+                command = "yesterday";
                 break;
 
             case R.id.action_ravivar:
-                header = "sunday";
+                command = "sunday";
                 break;
 
             case R.id.action_somvar:
-                header = "monday";
+                command = "monday";
                 break;
 
             case R.id.action_mangalvar:
-                header = "tuesday";
+                command = "tuesday";
                 break;
 
             case R.id.action_budhvar:
-                header = "wednesday";
+                command = "wednesday";
                 break;
 
             case R.id.action_guruvar:
-                header = "thursday";
+                command = "thursday";
                 break;
 
             case R.id.action_sukrvar:
-                header = "friday";
+                command = "friday";
                 break;
 
             case R.id.action_shanivar:
-                header = "saturday";
+                command = "saturday";
                 break;
 
             case R.id.action_badha:
-                header = "all";
+                command = "all";
                 break;
 
             default:
                 return super.onOptionsItemSelected(item);
         }
-        getList(header);
+        getList(command);
         mAdapter.refreshList(arrList);
         return true;
     }
