@@ -22,7 +22,7 @@ import com.cyritec.shared.SharedPreferencesHelper;
 import java.util.ArrayList;
 
 /**
- * Plays VideoActivity.arrList from the "position" extra. It moves to the next video on completion
+ * Plays VideoActivity.listVideos from the "position" extra. It moves to the next video on completion
  * and finishes when stepping past either end.
  */
 public class SlideshowVideoActivity extends AppCompatActivity {
@@ -68,8 +68,8 @@ public class SlideshowVideoActivity extends AppCompatActivity {
         // get the params
         Bundle extras = getIntent().getExtras();
 
-        // This is the same list object as VideoActivity.arrList; changes to it show here.
-        images = VideoActivity.arrList;
+        // This is the same list object as VideoActivity.listVideos; changes to it show here.
+        images = VideoActivity.listVideos;
         // The intent must carry extras. A missing "position" key reads as 0.
         selectedPosition = extras.getInt("position");
         uri = Uri.parse(images.get(selectedPosition).getFileAbsolutePath());

@@ -40,7 +40,7 @@ public class VideoActivity extends AppCompatActivity {
      * Static, and replaced on every getList() call. Menu selections hand the new list to the
      * adapter through refreshList().
      */
-    public static ArrayList<FileDetail> arrList;
+    public static ArrayList<FileDetail> listVideos;
 
     // Length of one day in milliseconds
     public static final long TIMEMILLISOFONEDAY = 1000 * 60 * 60 * 24;
@@ -72,7 +72,7 @@ public class VideoActivity extends AppCompatActivity {
         String command = getIntent().getStringExtra("listImageByCommand");
 
         calendar = Calendar.getInstance();
-        arrList = new ArrayList<>();
+        listVideos = new ArrayList<>();
 
         try {
             // Three columns per row.
@@ -86,7 +86,7 @@ public class VideoActivity extends AppCompatActivity {
             }
             // Attached even when the list is empty, so menu selections can still call refreshList()
             // on it.
-            mAdapter = new VideoesAdapter(VideoActivity.this, arrList);
+            mAdapter = new VideoesAdapter(VideoActivity.this, listVideos);
             recyclerView.setAdapter(mAdapter);
         } catch (Exception e) {
             Log.d("Gallery Error", e.getMessage());
@@ -96,7 +96,7 @@ public class VideoActivity extends AppCompatActivity {
 
     private void getList(String command) {
 
-        if (arrList.size() > 0) arrList.clear();
+        if (listVideos.size() > 0) listVideos.clear();
 
         // A null or empty command shows all videos.
         if (TextUtils.isEmpty(command)) {
@@ -110,28 +110,28 @@ public class VideoActivity extends AppCompatActivity {
         // English "EEEE" form, e.g. "monday".
         switch (command.toLowerCase()) {
             case "today":
-                arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
+                listVideos = getListVideos(dateOfDay("yyyy-MM-dd"));
                 break;
             case "yesterday":
                 calendar.add(Calendar.DATE, -1);
-                arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
+                listVideos = getListVideos(dateOfDay("yyyy-MM-dd"));
                 break;
             case "this week":
-                arrList = getListVideos(TIMEMILLISOFONEDAY * 7);
+                listVideos = getListVideos(TIMEMILLISOFONEDAY * 7);
                 break;
             case "last week":
-                arrList = getListVideos(TIMEMILLISOFONEDAY * 14);
+                listVideos = getListVideos(TIMEMILLISOFONEDAY * 14);
                 break;
             case "this month":
-                arrList = getListVideos(TIMEMILLISOFONEDAY * 30);
+                listVideos = getListVideos(TIMEMILLISOFONEDAY * 30);
                 break;
             case "last month":
-                arrList = getListVideos(TIMEMILLISOFONEDAY * 60);
+                listVideos = getListVideos(TIMEMILLISOFONEDAY * 60);
                 break;
             case "all":
                 // The window equals now, so fromTime is about 0 and every video dated up to the
                 // present is listed.
-                arrList = getListVideos(System.currentTimeMillis());
+                listVideos = getListVideos(System.currentTimeMillis());
                 break;
             default:
                 // Step back day by day until the named weekday is reached
@@ -141,11 +141,11 @@ public class VideoActivity extends AppCompatActivity {
                     if (selectedDay.equalsIgnoreCase(command))
                         break;
                 }
-                arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
+                listVideos = getListVideos(dateOfDay("yyyy-MM-dd"));
                 break;
         }
-        Log.d(TAG, "VIDEO SIZE: " + arrList.size());
-        noPhoto.setVisibility(arrList.isEmpty() ? View.VISIBLE : View.GONE);
+        Log.d(TAG, "VIDEO SIZE: " + listVideos.size());
+        noPhoto.setVisibility(listVideos.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
 
@@ -275,7 +275,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getList(getIntent().getStringExtra("listImageByCommand"));
-            mAdapter.refreshList(arrList);
+            mAdapter.refreshList(listVideos);
         } else {
             finish();
         }
@@ -330,7 +330,7 @@ public class VideoActivity extends AppCompatActivity {
                 return super.onOptionsItemSelected(item);
         }
         getList(command);
-        mAdapter.refreshList(arrList);
+        mAdapter.refreshList(listVideos);
         return true;
     }
 
