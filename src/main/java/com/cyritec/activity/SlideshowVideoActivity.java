@@ -50,7 +50,7 @@ public class SlideshowVideoActivity extends AppCompatActivity {
     int duration = 0;
     int current = 0;
     private String TAG = SlideshowVideoActivity.class.getSimpleName();
-    private ArrayList<FileDetail> images;
+    private ArrayList<FileDetail> videos;
     private int selectedPosition = 0;
     private Uri uri;
     private boolean isrotate;
@@ -69,10 +69,10 @@ public class SlideshowVideoActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
 
         // This is the same list object as VideoActivity.listVideos; changes to it show here.
-        images = VideoActivity.listVideos;
+        videos = VideoActivity.listVideos;
         // The intent must carry extras. A missing "position" key reads as 0.
         selectedPosition = extras.getInt("position");
-        uri = Uri.parse(images.get(selectedPosition).getFileAbsolutePath());
+        uri = Uri.parse(videos.get(selectedPosition).getFileAbsolutePath());
 
         clickListener();
 
@@ -90,10 +90,10 @@ public class SlideshowVideoActivity extends AppCompatActivity {
         // activity finishes.
         videoView.setOnCompletionListener(mediaPlayer -> {
             selectedPosition = selectedPosition + 1;
-            if (selectedPosition >= images.size()) {
+            if (selectedPosition >= videos.size()) {
                 finish();
             } else {
-                uri = Uri.parse(images.get(selectedPosition).getFileAbsolutePath());
+                uri = Uri.parse(videos.get(selectedPosition).getFileAbsolutePath());
                 videoView.setVideoURI(uri);
                 videoView.start();
 
@@ -131,10 +131,10 @@ public class SlideshowVideoActivity extends AppCompatActivity {
             switch (view.getId()) {
                 case R.id.img_next:
                     selectedPosition = selectedPosition + 1;
-                    if (selectedPosition >= images.size()) {
+                    if (selectedPosition >= videos.size()) {
                         finish();
                     } else {
-                        uri = Uri.parse(images.get(selectedPosition).getFileAbsolutePath());
+                        uri = Uri.parse(videos.get(selectedPosition).getFileAbsolutePath());
                         if (videoView.isPlaying()) {
                             videoView.setVideoURI(uri);
                         } else {
@@ -165,7 +165,7 @@ public class SlideshowVideoActivity extends AppCompatActivity {
                     if (selectedPosition < 0) {
                         finish();
                     } else {
-                        uri = Uri.parse(images.get(selectedPosition).getFileAbsolutePath());
+                        uri = Uri.parse(videos.get(selectedPosition).getFileAbsolutePath());
                         if (videoView.isPlaying()) {
                             videoView.setVideoURI(uri);
                         } else {
@@ -212,10 +212,10 @@ public class SlideshowVideoActivity extends AppCompatActivity {
 
     private SeekBar.OnSeekBarChangeListener onSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Only user drags seek. The setProgress calls from onEverySecond report fromUser
             // false, so they do not seek.
-            if (b) videoView.seekTo(seekBar.getProgress());
+            if (fromUser) videoView.seekTo(seekBar.getProgress());
         }
 
         @Override
