@@ -214,7 +214,7 @@ public class SlideshowImageActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, final int position) {
             LayoutInflater inflater = LayoutInflater.from(SlideshowImageActivity.this);
             View view = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
-            imageViewPreview = (ImageView) view.findViewById(R.id.image_preview);
+            imageViewPreview = view.findViewById(R.id.image_preview);
 
             // In selfie mode position is ignored, since getCount is 1.
             if (type == 2){
@@ -229,7 +229,7 @@ public class SlideshowImageActivity extends AppCompatActivity {
 
             // Tapping a page toggles the footer. INVISIBLE keeps its space, so the image does not
             // jump.
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 if (layoutBottom.getVisibility() != View.VISIBLE) {
                     layoutBottom.setVisibility(View.VISIBLE);
                 } else {
