@@ -198,7 +198,7 @@ public class MusicActivity extends AppCompatActivity {
         } else {
 
             // request permission
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.PERMISSION_STORAGE);
         }
         mMusic_play_pause.setOnClickListener(mClickListener);
         mMusicNext.setOnClickListener(mClickListener);
@@ -317,7 +317,7 @@ public class MusicActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == Constants.PERMISSION_STORAGE) {
             // An empty grantResults means the request was cancelled; this is treated as a denial
             // and the screen closes.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
