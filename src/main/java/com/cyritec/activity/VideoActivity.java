@@ -40,7 +40,7 @@ public class VideoActivity extends AppCompatActivity {
      * Static, and replaced on every getList() call. Menu selections hand the new list to the
      * adapter through refreshList().
      */
-    public static ArrayList<FileDetail> arrList;
+    public static ArrayList<FileDetail> listVideos;
 
     // Length of one day in milliseconds
     public static final long TIMEMILLISOFONEDAY = 1000 * 60 * 60 * 24;
@@ -66,13 +66,13 @@ public class VideoActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_video);
-        noPhoto = (TextView) findViewById(R.id.noPhoto);
+        recyclerView = findViewById(R.id.recycler_view_video);
+        noPhoto = findViewById(R.id.noPhoto);
 
-        String header = getIntent().getStringExtra("listImageByCommand");
+        String command = getIntent().getStringExtra("listImageByCommand");
 
         calendar = Calendar.getInstance();
-        arrList = new ArrayList<>();
+        listVideos = new ArrayList<>();
 
         try {
             // Three columns per row.
@@ -80,13 +80,13 @@ public class VideoActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                getList(header);
+                getList(command);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.PERMISSION_STORAGE);
             }
             // Attached even when the list is empty, so menu selections can still call refreshList()
             // on it.
-            mAdapter = new VideoesAdapter(VideoActivity.this, arrList);
+            mAdapter = new VideoesAdapter(VideoActivity.this, listVideos);
             recyclerView.setAdapter(mAdapter);
         } catch (Exception e) {
             Log.d("Gallery Error", e.getMessage());
@@ -94,13 +94,13 @@ public class VideoActivity extends AppCompatActivity {
 
     }
 
-    private void getList(String header) {
+    private void getList(String command) {
 
-        if (arrList.size() > 0) arrList.clear();
+        if (listVideos.size() > 0) listVideos.clear();
 
-        // A null or empty header shows all videos.
-        if (TextUtils.isEmpty(header)) {
-            header = "all";
+        // A null or empty command shows all videos.
+        if (TextUtils.isEmpty(command)) {
+            command = "all";
         }
 
         // Day-based filters count back from the current date
@@ -108,55 +108,55 @@ public class VideoActivity extends AppCompatActivity {
 
         // Any value not matched by a case below is treated as a weekday name, compared against the
         // English "EEEE" form, e.g. "monday".
-        switch (header.toLowerCase()) {
+        switch (command.toLowerCase()) {
             case "today":
-                arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
+                listVideos = getListVideos(dateOfDay("yyyy-MM-dd"));
                 break;
             case "yesterday":
                 calendar.add(Calendar.DATE, -1);
-                arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
+                listVideos = getListVideos(dateOfDay("yyyy-MM-dd"));
                 break;
             case "this week":
-                arrList = getListVideos(TIMEMILLISOFONEDAY * 7);
+                listVideos = getListVideos(TIMEMILLISOFONEDAY * 7);
                 break;
             case "last week":
-                arrList = getListVideos(TIMEMILLISOFONEDAY * 14);
+                listVideos = getListVideos(TIMEMILLISOFONEDAY * 14);
                 break;
             case "this month":
-                arrList = getListVideos(TIMEMILLISOFONEDAY * 30);
+                listVideos = getListVideos(TIMEMILLISOFONEDAY * 30);
                 break;
             case "last month":
-                arrList = getListVideos(TIMEMILLISOFONEDAY * 60);
+                listVideos = getListVideos(TIMEMILLISOFONEDAY * 60);
                 break;
             case "all":
                 // The window equals now, so fromTime is about 0 and every video dated up to the
                 // present is listed.
-                arrList = getListVideos(System.currentTimeMillis());
+                listVideos = getListVideos(System.currentTimeMillis());
                 break;
             default:
                 // Step back day by day until the named weekday is reached
                 for (int i = 1; i < 8; i++) {
                     calendar.add(Calendar.DATE, -1);
-                    String str = dateOfDay("EEEE");
-                    if (str.equalsIgnoreCase(header))
+                    String selectedDay = dateOfDay("EEEE");
+                    if (selectedDay.equalsIgnoreCase(command))
                         break;
                 }
-                arrList = getListVideos(dateOfDay("yyyy-MM-dd"));
+                listVideos = getListVideos(dateOfDay("yyyy-MM-dd"));
                 break;
         }
-        Log.d(TAG, "VIDEO SIZE: " + arrList.size());
-        noPhoto.setVisibility(arrList.isEmpty() ? View.VISIBLE : View.GONE);
+        Log.d(TAG, "VIDEO SIZE: " + listVideos.size());
+        noPhoto.setVisibility(listVideos.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
 
     /**
-     * Keeps videos whose DATE_TAKEN lies between now minus timemilliseconds and now, newest first.
+     * Keeps videos whose DATE_TAKEN lies between now minus timeSpan and now, newest first.
      * Videos dated in the future are left out.
      */
-    private ArrayList<FileDetail> getListVideos(long timemilliseconds) {
-        ArrayList<FileDetail> arrayList = new ArrayList<>();
-        long previousTime = System.currentTimeMillis();
-        long fromTime = previousTime - timemilliseconds;
+    private ArrayList<FileDetail> getListVideos(long timeSpan) {
+        ArrayList<FileDetail> listAllFiles = new ArrayList<>();
+        long toTime = System.currentTimeMillis();
+        long fromTime = toTime - timeSpan;
         String[] projection = new String[]{
                 MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.DATE_TAKEN,
@@ -171,12 +171,12 @@ public class VideoActivity extends AppCompatActivity {
             do {
                 // A row without DATE_TAKEN reads as 0.
                 Long datetaken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
-                if (datetaken >= fromTime && datetaken <= previousTime) {
+                if (datetaken >= fromTime && datetaken <= toTime) {
                     FileDetail fd = new FileDetail();
                     fd.setFileAbsolutePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
                     fd.setFileLastmodified(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)) + "");
                     fd.setFileName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
-                    arrayList.add(fd);
+                    listAllFiles.add(fd);
                 }
             } while (cursor.moveToNext());
         } catch (Exception e) {
@@ -186,15 +186,15 @@ public class VideoActivity extends AppCompatActivity {
                 cursor.close();
             }
         }
-        return arrayList;
+        return listAllFiles;
     }
 
     /**
      * Keeps videos whose DATE_TAKEN falls on the given yyyy-MM-dd date in the default time zone,
      * in the provider's own order.
      */
-    private ArrayList<FileDetail> getListVideos(String str) {
-        ArrayList<FileDetail> arrayList = new ArrayList<>();
+    private ArrayList<FileDetail> getListVideos(String day) {
+        ArrayList<FileDetail> listAllFiles = new ArrayList<>();
         String[] projection = new String[]{
                 MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.DATE_TAKEN,
@@ -204,12 +204,12 @@ public class VideoActivity extends AppCompatActivity {
             cursor.moveToFirst();
             do {
                 Long datetaken = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
-                if (getDay(datetaken).equalsIgnoreCase(str)) {
+                if (getDay(datetaken).equalsIgnoreCase(day)) {
                     FileDetail fd = new FileDetail();
                     fd.setFileAbsolutePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
                     fd.setFileLastmodified(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)) + "");
                     fd.setFileName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
-                    arrayList.add(fd);
+                    listAllFiles.add(fd);
                 }
 
             } while (cursor.moveToNext());
@@ -220,21 +220,18 @@ public class VideoActivity extends AppCompatActivity {
                 cursor.close();
             }
         }
-        return arrayList;
+        return listAllFiles;
     }
 
     /**
      * Formats epoch milliseconds as yyyy-MM-dd in the default time zone, matching dateOfDay's
      * output for the same day.
      */
-    private String getDay(Long l) {
+    private String getDay(Long timeInMillis) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd", Locale.ENGLISH);
 
-        Date date = new Date(l);
-
-        String day = dateFormat.format(date);
-        return day;
+        return dateFormat.format(new Date(timeInMillis));
     }
 
     /**
@@ -242,9 +239,8 @@ public class VideoActivity extends AppCompatActivity {
      * weekday filters.
      */
     private String dateOfDay(String format) {
-        SimpleDateFormat format1 = new SimpleDateFormat(format, Locale.ENGLISH);
-        String weekday = format1.format(calendar.getTime());
-        return weekday;
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.ENGLISH);
+        return dateFormat.format(calendar.getTime());
     }
 
     @Override
@@ -279,7 +275,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getList(getIntent().getStringExtra("listImageByCommand"));
-            mAdapter.refreshList(arrList);
+            mAdapter.refreshList(listVideos);
         } else {
             finish();
         }
@@ -287,54 +283,54 @@ public class VideoActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Each header must match a case in getList() or be a weekday name for its default branch.
-        String header = "";
+        // Each command must match a case in getList() or be a weekday name for its default branch.
+        String command = "";
         switch (item.getItemId()) {
             case R.id.action_aaj:
-                header = "today";
+                command = "today";
                 break;
 
             case R.id.action_gaikal:
-                header = "yesterday";
+                command = "yesterday";
                 break;
 
             case R.id.action_ravivar:
-                header = "sunday";
+                command = "sunday";
                 break;
 
             case R.id.action_somvar:
-                header = "monday";
+                command = "monday";
                 break;
 
             case R.id.action_mangalvar:
-                header = "tuesday";
+                command = "tuesday";
                 break;
 
             case R.id.action_budhvar:
-                header = "wednesday";
+                command = "wednesday";
                 break;
 
             case R.id.action_guruvar:
-                header = "thursday";
+                command = "thursday";
                 break;
 
             case R.id.action_sukrvar:
-                header = "friday";
+                command = "friday";
                 break;
 
             case R.id.action_shanivar:
-                header = "saturday";
+                command = "saturday";
                 break;
 
             case R.id.action_badha:
-                header = "all";
+                command = "all";
                 break;
 
             default:
                 return super.onOptionsItemSelected(item);
         }
-        getList(header);
-        mAdapter.refreshList(arrList);
+        getList(command);
+        mAdapter.refreshList(listVideos);
         return true;
     }
 
