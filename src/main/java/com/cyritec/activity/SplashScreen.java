@@ -65,17 +65,17 @@ public class SplashScreen extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        SplashScreen_layout = (LinearLayout) findViewById(R.id.SplashScreen_layout);
+        SplashScreen_layout = findViewById(R.id.SplashScreen_layout);
         // The runnable only builds and starts the animation, on the UI thread as views require.
         // The 2500 ms wait comes from the animation itself, not from sleeping.
         splash = new Thread() {
             public void run() {
                 try {
-                    AlphaAnimation str = new AlphaAnimation(0.0f, 1.0f);
-                    str.setDuration(2500);
+                    AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+                    fadeIn.setDuration(2500);
                     // The listener is on the fade, not on the set, so navigation happens when the
                     // 2500 ms fade ends, however long slide_up runs.
-                    str.setAnimationListener(new Animation.AnimationListener() {
+                    fadeIn.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -102,7 +102,7 @@ public class SplashScreen extends BaseActivity {
                     });
                     // Passing false lets the fade and slide_up each keep their own interpolator.
                     AnimationSet ani = new AnimationSet(false);
-                    ani.addAnimation(str);
+                    ani.addAnimation(fadeIn);
                     ani.addAnimation(AnimationUtils.loadAnimation(SplashScreen.this, R.anim.slide_up));
                     SplashScreen_layout.startAnimation(ani);
 
