@@ -71,8 +71,8 @@ public class AboutUsActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        int SHARED_INDEX = (Integer) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
-        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(Constants.GET_TOOLBAR(SHARED_INDEX)));
+        int theme = (Integer) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(Constants.GET_TOOLBAR(theme)));
     }
 
     @Override

@@ -37,15 +37,15 @@ public class HowToActivity extends BaseActivity implements TabLayout.OnTabSelect
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int register = (int) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
-        setTheme(Constants.GET_STYLE(register));
+        int theme = (int) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
+        setTheme(Constants.GET_STYLE(theme));
         setContentView(R.layout.activity_how_to);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
         ButterKnife.bind(this);
-        tabLayout.setBackground(getResources().getDrawable(Constants.GET_TOOLBAR(register)));
+        tabLayout.setBackground(getResources().getDrawable(Constants.GET_TOOLBAR(theme)));
         tabLayout.addTab(tabLayout.newTab().setText("ONLINE"));
         tabLayout.addTab(tabLayout.newTab().setText("OFFLINE"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -80,8 +80,8 @@ public class HowToActivity extends BaseActivity implements TabLayout.OnTabSelect
     @Override
     protected void onStart() {
         super.onStart();
-        int register = (int) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
-        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(Constants.GET_TOOLBAR(register)));
+        int theme = (int) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(Constants.GET_TOOLBAR(theme)));
     }
 
     @Override
