@@ -121,41 +121,41 @@ public class BusListActivity extends BaseActivity {
         if (pos > -1) {
 
 
-            TypedArray array = getResources().obtainTypedArray(R.array.bus_ticket_package);
+            TypedArray packages = getResources().obtainTypedArray(R.array.bus_ticket_package);
 
 
             // Prefer the installed app, otherwise open the booking site in a web view
-            if (!TextUtils.isEmpty(array.getString(pos))) {
+            if (!TextUtils.isEmpty(packages.getString(pos))) {
                 // A package that is not installed yields a null launch intent, which falls through
                 // to the web link.
-                Intent appLaunch = getPackageManager().getLaunchIntentForPackage(array.getString(pos));
+                Intent appLaunch = getPackageManager().getLaunchIntentForPackage(packages.getString(pos));
                 if (appLaunch != null) {
                     startActivity(appLaunch);
                 } else {
-                    TypedArray array1 = getResources().obtainTypedArray(R.array.bus_ticket_links);
+                    TypedArray links = getResources().obtainTypedArray(R.array.bus_ticket_links);
                     // An empty link at this index means the label does nothing.
-                    if (!TextUtils.isEmpty(array1.getString(pos))) {
+                    if (!TextUtils.isEmpty(links.getString(pos))) {
                         Intent i = new Intent(BusListActivity.this, WebViewActivity.class);
                         i.putExtra("title", "બસ ટિકિટ");
                         i.putExtra("powerdBy", powerdBy);
-                        i.putExtra("link", array1.getString(pos));
+                        i.putExtra("link", links.getString(pos));
                         startActivity(i);
                     }
-                    array1.recycle();
+                    links.recycle();
                 }
             } else {
                 // An empty package entry means the provider is reachable only through its link.
-                TypedArray array1 = getResources().obtainTypedArray(R.array.bus_ticket_links);
-                if (!TextUtils.isEmpty(array1.getString(pos))) {
+                TypedArray links = getResources().obtainTypedArray(R.array.bus_ticket_links);
+                if (!TextUtils.isEmpty(links.getString(pos))) {
                     Intent i = new Intent(BusListActivity.this, WebViewActivity.class);
                     i.putExtra("title", "બસ ટિકિટ");
-                    i.putExtra("link", array1.getString(pos));
+                    i.putExtra("link", links.getString(pos));
                     i.putExtra("powerdBy", powerdBy);
                     startActivity(i);
                 }
-                array1.recycle();
+                links.recycle();
             }
-            array.recycle();
+            packages.recycle();
         }
     };
 
@@ -174,14 +174,14 @@ public class BusListActivity extends BaseActivity {
 
         setTitle("બસ ટિકિટ");
 
-        txtPaytm = (TextView) findViewById(R.id.txt_bus_ticket_paytm);
-        txtGSRTC = (TextView) findViewById(R.id.txt_bus_ticket_gsrtc);
-        txtMMT = (TextView) findViewById(R.id.txt_bus_ticket_makemytrip);
-        txtGoIBibo = (TextView) findViewById(R.id.txt_bus_ticket_goibibo);
-        txtYatra = (TextView) findViewById(R.id.txt_bus_ticket_yatra);
-        txtClearTrip = (TextView) findViewById(R.id.txt_bus_ticket_cleartrip);
-        txtRedBus = (TextView) findViewById(R.id.txt_bus_ticket_redbus);
-        txtXPedia = (TextView) findViewById(R.id.txt_bus_ticket_xpedia);
+        txtPaytm = findViewById(R.id.txt_bus_ticket_paytm);
+        txtGSRTC = findViewById(R.id.txt_bus_ticket_gsrtc);
+        txtMMT = findViewById(R.id.txt_bus_ticket_makemytrip);
+        txtGoIBibo = findViewById(R.id.txt_bus_ticket_goibibo);
+        txtYatra = findViewById(R.id.txt_bus_ticket_yatra);
+        txtClearTrip = findViewById(R.id.txt_bus_ticket_cleartrip);
+        txtRedBus = findViewById(R.id.txt_bus_ticket_redbus);
+        txtXPedia = findViewById(R.id.txt_bus_ticket_xpedia);
 
         // All three values feed the request URL. A missing extra is passed on as null.
         source = getIntent().getStringExtra("bus.source");
@@ -203,12 +203,12 @@ public class BusListActivity extends BaseActivity {
 
         ProgressDialog progressBar = ProgressDialog.show(BusListActivity.this, "", getResources().getString(R.string.page_loading));
         progressBar.show();
-        Log.d(TAG, "GOIBIBO_URbaL\t" + URLs.GOIBIBO_URL(source, dest, date));
+        Log.d(TAG, "GOIBIBO_URL\t" + URLs.GOIBIBO_URL(source, dest, date));
         addStringRequest(new StringRequest(URLs.GOIBIBO_URL(source, dest, date),
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String s) {
-                        Log.d(TAG, "goibibo\t" + s);
+                    public void onResponse(String response) {
+                        Log.d(TAG, "goibibo\t" + response);
                         // The dialog is closed before parsing, so a malformed response still
                         // clears it.
                         progressBar.dismiss();
@@ -217,7 +217,7 @@ public class BusListActivity extends BaseActivity {
 
                             // Expected shape is data.onwardflights[0].BPPrims.list. Only the first
                             // onward entry's boarding points are listed.
-                            JSONArray onwardFlights = new JSONObject(s).getJSONObject("data")
+                            JSONArray onwardFlights = new JSONObject(response).getJSONObject("data")
                                     .getJSONArray("onwardflights");
                             // An empty onwardflights array leaves the list view without an
                             // adapter.
@@ -225,18 +225,16 @@ public class BusListActivity extends BaseActivity {
                                 JSONArray jsonArray = onwardFlights.getJSONObject(0).getJSONObject("BPPrims")
                                         .getJSONArray("list");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject boardingPoint = jsonArray.getJSONObject(i);
                                     Model model = new Model();
-                                    model.setLandmark("LandMark : " + jsonObject1.getString("BPLandmark"));
-                                    model.setName("Name : " + jsonObject1.getString("BPName"));
-                                    model.setNumber("Contect Number : " + jsonObject1.getString("BPContactNumber"));
-                                    model.setTime("Time : " + jsonObject1.getString("BPTime"));
+                                    model.setLandmark("LandMark : " + boardingPoint.getString("BPLandmark"));
+                                    model.setName("Name : " + boardingPoint.getString("BPName"));
+                                    model.setNumber("Contect Number : " + boardingPoint.getString("BPContactNumber"));
+                                    model.setTime("Time : " + boardingPoint.getString("BPTime"));
                                     lst.add(model);
                                 }
 
-                                BusAdapter busAdapter = new BusAdapter(BusListActivity.this, lst);
-
-                                listView.setAdapter(busAdapter);
+                                listView.setAdapter(new BusAdapter(BusListActivity.this, lst));
                             }
 
                         } catch (JSONException e) {
@@ -271,8 +269,8 @@ public class BusListActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        int SHARED_INDEX = (Integer) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
-        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(Constants.GET_TOOLBAR(SHARED_INDEX)));
+        int theme = (Integer) SharedPreferencesHelper.get(this, "pref_current_theme", 0);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(Constants.GET_TOOLBAR(theme)));
 
     }
 
