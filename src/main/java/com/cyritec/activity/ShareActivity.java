@@ -57,8 +57,7 @@ public class ShareActivity extends BaseActivity {
         // Kept in a field so both the success and error callbacks can dismiss it. The count is
         // fetched only once, when the activity is created.
         progressBar = ProgressDialog.show(this, "", getResources().getString(R.string.page_loading));
-        String URL = URLs.INSTALL_COUNTER(Constants.DEVICE_ID(this));
-        addStringRequest(new StringRequest(URL, response -> {
+        addStringRequest(new StringRequest(URLs.INSTALL_COUNTER(Constants.DEVICE_ID(this)), response -> {
             Log.d(TAG, response);
             progressBar.dismiss();
             try {
@@ -124,13 +123,13 @@ public class ShareActivity extends BaseActivity {
     @OnClick(R.id.imgv_copy)
     public void copyReferalCode() {
 
-        final Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        final Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // Copies whatever the code view shows. Before the response arrives, that is the layout's
         // initial text.
         clipboard.setText(txtReferralCode.getText().toString());
 
-        v.vibrate(40);
+        vibrator.vibrate(40);
 
         Toast.makeText(this, getResources().getString(R.string.selected_copied), Toast.LENGTH_SHORT).show();
 
@@ -139,16 +138,16 @@ public class ShareActivity extends BaseActivity {
     @OnClick(R.id.image_share)
     public void openShare() {
         try {
-            Intent e = new Intent(Intent.ACTION_SEND);
-            e.setType("text/plain");
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
 
             String desc = getString(R.string.suggest_to_friend) + "\n\n";
             // Shares the same code that the screen shows and copies.
             desc = desc + "મારો કોડ દાખલ કરો: " + txtReferralCode.getText().toString();
 
-            e.putExtra(Intent.EXTRA_TEXT, desc);
-            e.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-            startActivity(Intent.createChooser(e, "choose one"));
+            intent.putExtra(Intent.EXTRA_TEXT, desc);
+            intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception ex) {
         }
     }
