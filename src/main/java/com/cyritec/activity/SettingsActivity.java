@@ -201,14 +201,14 @@ public class SettingsActivity extends BaseActivity {
 
                 } else if (preference.getKey().equals(getString(R.string.key_referral))) {
 
-                    Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                    Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                     ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     // Copies the code shown in the summary, which setSharedCode fills from the
                     // server response.
                     clipboard.setText(preference.getSummary().toString());
 
                     // A 40 ms pulse confirms the copy.
-                    v.vibrate(40);
+                    vibrator.vibrate(40);
 
                     Toast.makeText(getActivity(), getResources().getString(R.string.selected_copied), Toast.LENGTH_SHORT).show();
 
@@ -330,9 +330,8 @@ public class SettingsActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             Cursor cursor = null;
             try {
-                // The literal 2 must stay equal to RESULT_LOAD_IMG. A cancelled pick or any other
-                // request code shows the "not picked" toast.
-                if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
+                // A cancelled pick or any other request code shows the "not picked" toast.
+                if (requestCode == RESULT_LOAD_IMG && resultCode == Activity.RESULT_OK && data != null) {
                     Uri uri = data.getData();
 
                     // The DATA column gives a file path. That path, not the content URI, is saved
@@ -405,7 +404,7 @@ public class SettingsActivity extends BaseActivity {
 
         boolean loggedIn = (boolean) SharedPreferencesHelper.get(SettingsActivity.this, "logged_in", false);
         // Fallback image used when logged out or when no photo URL is stored.
-        Integer profile_url = R.drawable.ic_user_profile;
+        Integer placeholder = R.drawable.ic_user_profile;
 
         if (loggedIn) {
             String loginType = (String) SharedPreferencesHelper.get(SettingsActivity.this, "login_type_pref", "mine");
@@ -422,7 +421,7 @@ public class SettingsActivity extends BaseActivity {
             } else {
 
                 Glide.with(this)
-                        .load(profile_url)
+                        .load(placeholder)
                         .apply(RequestOptions.circleCropTransform())
                         .into(imgUserProfile);
 
@@ -435,7 +434,7 @@ public class SettingsActivity extends BaseActivity {
             mTvUserName.setText("");
 
             Glide.with(this)
-                    .load(profile_url)
+                    .load(placeholder)
                     .apply(RequestOptions.circleCropTransform())
                     .into(imgUserProfile);
         }
@@ -469,8 +468,7 @@ public class SettingsActivity extends BaseActivity {
         // Dismissed on both success and network error. Malformed JSON keeps the previous count and
         // code.
         final ProgressDialog progressBar = ProgressDialog.show(this, "", getString(R.string.page_loading));
-        String URL = URLs.INSTALL_COUNTER(Constants.DEVICE_ID(this));
-        addStringRequest(new StringRequest(URL, response -> {
+        addStringRequest(new StringRequest(URLs.INSTALL_COUNTER(Constants.DEVICE_ID(this)), response -> {
             progressBar.dismiss();
             try {
                 final JSONObject jObj = new JSONObject(response);
