@@ -102,8 +102,8 @@ public class SettingActivity extends AppCompatActivity {
         switchTTS.setChecked(isTTS);
         // The listener is attached after setChecked, so restoring the stored state does not write
         // it back.
-        switchTTS.setOnCheckedChangeListener((compoundButton, b) -> {
-            SharedPreferencesHelper.put(SettingActivity.this, "tts_pref_enable", b);
+        switchTTS.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            SharedPreferencesHelper.put(SettingActivity.this, "tts_pref_enable", isChecked);
         });
 
         // Pre select default language.
@@ -196,9 +196,9 @@ public class SettingActivity extends AppCompatActivity {
         arrayAdapter.add("થીમ 3");
         // The current theme is read once when the dialog opens. Picking that same entry does
         // nothing.
-        int themes = (int) SharedPreferencesHelper.get(SettingActivity.this, "pref_current_theme", 0);
+        int currentTheme = (int) SharedPreferencesHelper.get(SettingActivity.this, "pref_current_theme", 0);
         builder.setAdapter(arrayAdapter, (dialogInterface, i) -> {
-            if (i != themes) {
+            if (i != currentTheme) {
                 // Set the selected theme to shared preference
                 SharedPreferencesHelper.put(SettingActivity.this, "pref_current_theme", i);
                 //Finish Current Activity and Create new
