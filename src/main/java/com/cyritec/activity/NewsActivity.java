@@ -134,20 +134,20 @@ public class NewsActivity extends BaseActivity {
                 JSONArray jsonArray = new JSONArray(response);
                 // Element 0 holds the translated segments. Element 0 of each segment is its text,
                 // and these are concatenated back into one string.
-                JSONArray jsonArray2 = jsonArray.getJSONArray(0);
+                JSONArray segments = jsonArray.getJSONArray(0);
 
-                String string = "";
-                for (int i = 0; i < jsonArray2.length(); i++) {
-                    string += jsonArray2.getJSONArray(i).getString(0);
+                String translated = "";
+                for (int i = 0; i < segments.length(); i++) {
+                    translated += segments.getJSONArray(i).getString(0);
                 }
 
                 // The regex matches the two-character marker "[]". "A[]B[]" splits into "A" and
                 // "B" because split drops trailing empty strings. Piece j goes to news item j, so
                 // the markers must survive translation in order, and there must be no more pieces
                 // than items.
-                String[] strings = string.split("[\\[]]");
-                for (int j = 0; j < strings.length; j++) {
-                    newsArrayList.get(j).setGuTitle(strings[j]);
+                String[] titles = translated.split("[\\[]]");
+                for (int j = 0; j < titles.length; j++) {
+                    newsArrayList.get(j).setGuTitle(titles[j]);
                 }
 
                 if (progressBar.isShowing()) {
@@ -155,8 +155,7 @@ public class NewsActivity extends BaseActivity {
                 }
 
 
-                NewsAdapter newsAdapter = new NewsAdapter(this, newsArrayList);
-                lvNews.setAdapter(newsAdapter);
+                lvNews.setAdapter(new NewsAdapter(this, newsArrayList));
 
 
             } catch (JSONException e) {
@@ -168,8 +167,7 @@ public class NewsActivity extends BaseActivity {
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<>();
             }
 
             @Override
