@@ -162,11 +162,11 @@ public class NearbySearch extends AppCompatActivity implements OnMapReadyCallbac
             // Longitude and latitude are fields 3 and 2 of the stored entry.
             Double longitude = getLongitude(placeList.get(postion));
             Double latitude = getLatitude(placeList.get(postion));
-            MarkerOptions marker1 = new MarkerOptions();
-            marker1.position(new LatLng(latitude, longitude));
-            marker1.title(getPlaceName(placeList.get(postion)));
-            marker1.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
-            mMap.addMarker(marker1);
+            MarkerOptions marker = new MarkerOptions();
+            marker.position(new LatLng(latitude, longitude));
+            marker.title(getPlaceName(placeList.get(postion)));
+            marker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
+            mMap.addMarker(marker);
             mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
             // The camera first centres on the place, then animates the zoom to level 19.
             mMap.animateCamera(CameraUpdateFactory.zoomTo(19));
@@ -224,8 +224,7 @@ public class NearbySearch extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     private String getPlaceName(String s) {
-        String placeName = s.split("\\$\\$")[0];
-        return placeName.toString();
+        return s.split("\\$\\$")[0];
     }
 
     /**
