@@ -57,7 +57,7 @@ public class ProfileActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (v.equals(mBtnLogout)) {
-                validation();
+                doLogout();
             }
 
             if (v.equals(imgUserProfile)) {
@@ -104,7 +104,7 @@ public class ProfileActivity extends BaseActivity {
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
-        // The client is rebuilt on every start. validation's Google sign-out uses it, so it
+        // The client is rebuilt on every start. doLogout's Google sign-out uses it, so it
         // relies on onStart having run first.
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
 
@@ -177,7 +177,7 @@ public class ProfileActivity extends BaseActivity {
     /**
      * Clears the logged_in flag and opens LoginActivity.
      */
-    public void validation() {
+    public void doLogout() {
         boolean loggedIn = false;
         if ((boolean) SharedPreferencesHelper.get(this, "logged_in", false)) {
             String loginType = (String) SharedPreferencesHelper.get(this, "login_type_pref", "mine");
@@ -196,16 +196,14 @@ public class ProfileActivity extends BaseActivity {
                 case "facebook":
                     LoginManager.getInstance().logOut();
                     SharedPreferencesHelper.put(ProfileActivity.this, "logged_in", false);
-                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                     finish();
                     break;
                 case "mine":
                     // loggedIn is always false at this point.
                     SharedPreferencesHelper.put(ProfileActivity.this, "logged_in", loggedIn);
 
-                    Intent intent1 = new Intent(getApplicationContext(), LoginActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                     finish();
                     break;
             }
@@ -215,8 +213,7 @@ public class ProfileActivity extends BaseActivity {
             // A user who is not logged in sees the button labelled for login, so this branch just
             // opens LoginActivity.
             SharedPreferencesHelper.put(ProfileActivity.this, "logged_in", loggedIn);
-            Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getApplicationContext(), LoginActivity.class));
             finish();
 
         }
