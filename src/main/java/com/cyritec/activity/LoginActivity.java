@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity {
         callbackManager = CallbackManager.Factory.create();
         mSignInFacebook.setReadPermissions(Arrays.asList(EMAIL, "public_profile"));
 
-        boolean isLoggedIn = AccessToken.getCurrentAccessToken() == null;
-        if (!isLoggedIn) {
+        boolean isLoggedOut = AccessToken.getCurrentAccessToken() == null;
+        if (!isLoggedOut) {
             getUserProfile(AccessToken.getCurrentAccessToken());
         }
 
@@ -93,8 +93,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(LoginResult loginResult) {
 
-                boolean isLoggedIn = AccessToken.getCurrentAccessToken() == null;
-                if (!isLoggedIn) {
+                boolean isLoggedOut = AccessToken.getCurrentAccessToken() == null;
+                if (!isLoggedOut) {
                     getUserProfile(loginResult.getAccessToken());
                 }
             }
@@ -129,8 +129,8 @@ public class LoginActivity extends BaseActivity {
         mTilCode.setVisibility(View.VISIBLE);
         mEnterCode.setFocusable(true);
         mEnterCode.requestFocus();
-        InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm1.showSoftInput(mEnterCode, 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(mEnterCode, 0);
     }
 
     @OnClick(R.id.fb_click)
@@ -213,22 +213,22 @@ public class LoginActivity extends BaseActivity {
         String enteredCode = mEnterCode.getText().toString();
         if (mTilCode.getVisibility() == View.VISIBLE && TextUtils.isEmpty(enteredCode)) {
 
-            CustomDialog cdd = new CustomDialog(this, "ચેતવણી", "શું તમે રેફેરલ કોડ વગર આગળ વધવા માંગો છો?");
-            cdd.setCancelable(true);
-            cdd.setOnPositiveClick(getString(R.string.yes_option), v -> {
+            CustomDialog customDialog = new CustomDialog(this, "ચેતવણી", "શું તમે રેફેરલ કોડ વગર આગળ વધવા માંગો છો?");
+            customDialog.setCancelable(true);
+            customDialog.setOnPositiveClick(getString(R.string.yes_option), v -> {
 
                 signIn(loginType, photoUrl, name, email, "");
             });
-            cdd.setOnNegativeClick(getString(R.string.no_option), v -> {
-                cdd.cancel();
+            customDialog.setOnNegativeClick(getString(R.string.no_option), v -> {
+                customDialog.cancel();
                 mEnterCode.setFocusable(true);
                 mEnterCode.requestFocus();
 
-                InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm1.showSoftInput(mEnterCode, 0);
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(mEnterCode, 0);
 
             });
-            cdd.show();
+            customDialog.show();
         } else {
             signIn(loginType, photoUrl, name, email, enteredCode);
         }
@@ -263,8 +263,7 @@ public class LoginActivity extends BaseActivity {
                             if (status == 1 || status == 2) {
                                 SharedPreferencesHelper.put(this, "pref_user_share_code", obj.getString("code"));
                                 SharedPreferencesHelper.put(this, "pref_code_installed_app", obj.getInt("installed_counter"));
-                                Intent i = new Intent(LoginActivity.this, VaatActivity.class);
-                                startActivity(i);
+                                startActivity(new Intent(LoginActivity.this, VaatActivity.class));
                                 finish();
 
                             } else {
