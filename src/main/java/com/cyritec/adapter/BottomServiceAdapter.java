@@ -73,9 +73,9 @@ public class BottomServiceAdapter extends RecyclerView.Adapter<BottomServiceAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTvResponse = (TextView) itemView.findViewById(R.id.response_text);
-            readManual = (ImageView) itemView.findViewById(R.id.response_read_manual);
-            mLayoutBottomService = (RelativeLayout) itemView.findViewById(R.id.layout_bottom_service);
+            mTvResponse = itemView.findViewById(R.id.response_text);
+            readManual = itemView.findViewById(R.id.response_read_manual);
+            mLayoutBottomService = itemView.findViewById(R.id.layout_bottom_service);
         }
 
         View.OnClickListener mClick = view -> {

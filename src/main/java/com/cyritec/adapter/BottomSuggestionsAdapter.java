@@ -111,9 +111,9 @@ public class BottomSuggestionsAdapter extends RecyclerView.Adapter<BottomSuggest
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTvResponse = (TextView) itemView.findViewById(R.id.response_text);
-            imgSuggestion = (ImageView) itemView.findViewById(R.id.suggestion_icon);
-            mLayoutBottomService = (RelativeLayout) itemView.findViewById(R.id.layout_bottom_service);
+            mTvResponse = itemView.findViewById(R.id.response_text);
+            imgSuggestion = itemView.findViewById(R.id.suggestion_icon);
+            mLayoutBottomService = itemView.findViewById(R.id.layout_bottom_service);
         }
 
     }

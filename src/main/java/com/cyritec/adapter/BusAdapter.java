@@ -46,11 +46,11 @@ public class BusAdapter extends BaseAdapter {
 
         view = LayoutInflater.from(context).inflate(R.layout.layout_bus_single, viewGroup, false);
 
-        TextView name = (TextView) view.findViewById(R.id.name);
-        TextView number = (TextView) view.findViewById(R.id.number);
-        TextView landmark = (TextView) view.findViewById(R.id.landmark);
-        TextView time = (TextView) view.findViewById(R.id.time);
-        TextView index = (TextView) view.findViewById(R.id.index);
+        TextView name = view.findViewById(R.id.name);
+        TextView number = view.findViewById(R.id.number);
+        TextView landmark = view.findViewById(R.id.landmark);
+        TextView time = view.findViewById(R.id.time);
+        TextView index = view.findViewById(R.id.index);
 
         // The position must be below arrayList.size(), otherwise get throws.
         Model model = arrayList.get(wanted);

@@ -53,9 +53,9 @@ public class CallerAdapter extends BaseAdapter {
         // every colour; nothing carries over from a reused view.
         view = LayoutInflater.from(context).inflate(R.layout.layout_caller_details, null, false);
 
-        RelativeLayout layoutCaller = (RelativeLayout) view.findViewById(R.id.rl_caller);
-        TextView name = (TextView) view.findViewById(R.id.contact_name);
-        TextView number = (TextView) view.findViewById(R.id.contact_number);
+        RelativeLayout layoutCaller = view.findViewById(R.id.rl_caller);
+        TextView name = view.findViewById(R.id.contact_name);
+        TextView number = view.findViewById(R.id.contact_number);
 
         if (position == pos) {
             layoutCaller.setBackgroundColor(context.getResources().getColor(R.color.colorBlue));

@@ -83,10 +83,10 @@ public class HowToAdapter implements ExpandableListAdapter {
             guiView = inflater.inflate(R.layout.how_to_parent_layout, parent, false);
         }
 
-        ImageView img_how_to_guide = (ImageView) guiView.findViewById(R.id.image_how_to_guide);
-        ImageView img_up_down_errow = (ImageView) guiView.findViewById(R.id.image_up_down_errow);
-        TextView txt_how_to_guide_title = (TextView) guiView.findViewById(R.id.txt_how_to_guide_title);
-        TextView txt_how_to_guide_sub_title = (TextView) guiView.findViewById(R.id.txt_how_to_guide_sub_title);
+        ImageView img_how_to_guide = guiView.findViewById(R.id.image_how_to_guide);
+        ImageView img_up_down_errow = guiView.findViewById(R.id.image_up_down_errow);
+        TextView txt_how_to_guide_title = guiView.findViewById(R.id.txt_how_to_guide_title);
+        TextView txt_how_to_guide_sub_title = guiView.findViewById(R.id.txt_how_to_guide_sub_title);
 
         img_how_to_guide.setImageResource(group.getIconImage());
         txt_how_to_guide_title.setText(group.getTitle());
@@ -107,15 +107,14 @@ public class HowToAdapter implements ExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View guiView, ViewGroup parent) {
-        // Child entries are cast to HowToChild, so the child list may hold only that type.
-        HowToChild child = (HowToChild) groups.get(groupPosition).getChildsList().get(childPosition);
+        HowToChild child = groups.get(groupPosition).getChildsList().get(childPosition);
 
         if (guiView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             guiView = inflater.inflate(R.layout.how_to_child_layout, parent, false);
         }
 
-        TextView txt_how_to_child = (TextView) guiView.findViewById(R.id.txt_how_to_child);
+        TextView txt_how_to_child = guiView.findViewById(R.id.txt_how_to_child);
         txt_how_to_child.setText(child.getText());
         // Only the last child of a group gets 30 pixels of side padding. The other children are
         // reset to zero because views are reused.

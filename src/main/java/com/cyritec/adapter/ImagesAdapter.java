@@ -30,7 +30,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.single_image);
+            thumbnail = view.findViewById(R.id.single_image);
         }
     }
 

@@ -46,8 +46,8 @@ public class MusicSongAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = LayoutInflater.from(mContext).inflate(R.layout.layout_single_song, viewGroup, false);
 
-        TextView title = (TextView) view.findViewById(R.id.song_title);
-        TextView artist = (TextView) view.findViewById(R.id.song_artist);
+        TextView title = view.findViewById(R.id.song_title);
+        TextView artist = view.findViewById(R.id.song_artist);
 
         // There is no else branch because every row is freshly inflated, so unstyled rows keep the
         // layout defaults.

@@ -46,8 +46,8 @@ public class NewsAdapter extends BaseAdapter {
         // layout are not applied.
         view = LayoutInflater.from(context).inflate(R.layout.layout_single_news, null, false);
 
-        TextView news_title = (TextView) view.findViewById(R.id.news_title);
-        TextView news_url = (TextView) view.findViewById(R.id.news_url);
+        TextView news_title = view.findViewById(R.id.news_title);
+        TextView news_url = view.findViewById(R.id.news_url);
         news_title.setText(newsList.get(position).getGuTitle());
         news_url.setOnClickListener((view1 -> {
             Intent i = new Intent(context, WebViewActivity.class);

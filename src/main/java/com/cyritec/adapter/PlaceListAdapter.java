@@ -59,8 +59,8 @@ public class PlaceListAdapter extends BaseAdapter {
         View rowView = inflater.inflate(R.layout.layout_nearby_places,
                 null);
 
-        TextView data_name = (TextView) rowView.findViewById(R.id.data_name);
-        TextView data_address = (TextView) rowView
+        TextView data_name = rowView.findViewById(R.id.data_name);
+        TextView data_address = rowView
                 .findViewById(R.id.data_address);
 
         // entry format: name$$address$$latitude$$longitude
