@@ -82,12 +82,12 @@ public class BottomSuggestionsAdapter extends RecyclerView.Adapter<BottomSuggest
         });
     }
 
-    private String getQuery(String str) {
+    private String getQuery(String text) {
         // Applies only in mode 2. The text is trimmed first, so " bank " and "bank" give the same
         // query. Null text is sent as it is, as in the other modes.
-        if (pos == 2 && str != null)
-            str = "નજીકમાં " + str.trim() + " દેખાડો";
-        return str;
+        if (pos == 2 && text != null)
+            text = "નજીકમાં " + text.trim() + " દેખાડો";
+        return text;
     }
 
     @Override

@@ -32,17 +32,17 @@ public class BusAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int wanted) {
-        return wanted;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int wanted) {
-        return wanted;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int wanted, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         view = LayoutInflater.from(context).inflate(R.layout.layout_bus_single, viewGroup, false);
 
@@ -53,14 +53,14 @@ public class BusAdapter extends BaseAdapter {
         TextView index = view.findViewById(R.id.index);
 
         // The position must be below arrayList.size(), otherwise get throws.
-        Model model = arrayList.get(wanted);
+        Model model = arrayList.get(position);
 
         name.setText(model.getName());
         number.setText(model.getNumber());
         landmark.setText(model.getLandmark());
         time.setText(model.getTime());
         // The index column is 1-based, so position 0 shows "1" and position 4 shows "5".
-        index.setText("" + (wanted + 1));
+        index.setText("" + (position + 1));
         return view;
     }
 }

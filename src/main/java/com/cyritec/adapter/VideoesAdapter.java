@@ -37,9 +37,9 @@ public class VideoesAdapter extends RecyclerView.Adapter<VideoesAdapter.MyViewHo
         }
     }
 
-    public VideoesAdapter(Activity context, ArrayList<FileDetail> images) {
+    public VideoesAdapter(Activity context, ArrayList<FileDetail> videos) {
         this.mContext = context;
-        this.videos = images;
+        this.videos = videos;
     }
 
     @Override
