@@ -970,8 +970,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderRequest(View v) {
             super(v);
-            mTvRequest = (TextView) v.findViewById(R.id.request_text);
-            mImgUserProfile = (ImageView) v.findViewById(R.id.img_user_profile);
+            mTvRequest = v.findViewById(R.id.request_text);
+            mImgUserProfile = v.findViewById(R.id.img_user_profile);
         }
     }
 
@@ -990,13 +990,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderResponse(View v) {
             super(v);
-            mTvResponse = (TextView) v.findViewById(R.id.response_text);
-            readManual = (ImageView) v.findViewById(R.id.response_read_manual);
-            mActionTitle = (TextView) v.findViewById(R.id.title_action);
+            mTvResponse = v.findViewById(R.id.response_text);
+            readManual = v.findViewById(R.id.response_read_manual);
+            mActionTitle = v.findViewById(R.id.title_action);
             mLineView = v.findViewById(R.id.view_line);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
             // The item is looked up at the holder's current adapter position when tapped, not at
             // the bind position, so the correct sentence is spoken after rows shift.
             mListenAgain.setOnClickListener(view -> {
@@ -1061,13 +1061,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderCaller(View v) {
             super(v);
-            mListCaller = (ListView) v.findViewById(R.id.listview_call_name);
-            mTvContactName = (TextView) v.findViewById(R.id.txt_contact_name);
-            mTvContactMore = (TextView) v.findViewById(R.id.txt_contact_more);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            mListCaller = v.findViewById(R.id.listview_call_name);
+            mTvContactName = v.findViewById(R.id.txt_contact_name);
+            mTvContactMore = v.findViewById(R.id.txt_contact_more);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1096,12 +1096,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderWhatsApp(View v) {
             super(v);
-            mListCaller = (ListView) v.findViewById(R.id.listview_call_name);
-            mTvContactName = (TextView) v.findViewById(R.id.txt_contact_name);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            mListCaller = v.findViewById(R.id.listview_call_name);
+            mTvContactName = v.findViewById(R.id.txt_contact_name);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1134,12 +1134,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderWCondition(View v) {
             super(v);
-            mLayoutCondition = (LinearLayout) v.findViewById(R.id.layout_condition);
-            mTvTitle = (TextView) v.findViewById(R.id.condition_title);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mTvTemp = (TextView) v.findViewById(R.id.condition_temp);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mLayoutCondition = v.findViewById(R.id.layout_condition);
+            mTvTitle = v.findViewById(R.id.condition_title);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mTvTemp = v.findViewById(R.id.condition_temp);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1166,16 +1166,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderWForecast(View v) {
             super(v);
-            mLayoutForecast = (LinearLayout) v.findViewById(R.id.layout_forecast);
-            mTvTitle = (TextView) v.findViewById(R.id.forecast_title);
-            mTvDate = (TextView) v.findViewById(R.id.forecast_date);
-            mTvHigh = (TextView) v.findViewById(R.id.forecast_high);
-            mTvLow = (TextView) v.findViewById(R.id.forecast_low);
-            mTvText = (TextView) v.findViewById(R.id.forecast_text);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            mLayoutForecast = v.findViewById(R.id.layout_forecast);
+            mTvTitle = v.findViewById(R.id.forecast_title);
+            mTvDate = v.findViewById(R.id.forecast_date);
+            mTvHigh = v.findViewById(R.id.forecast_high);
+            mTvLow = v.findViewById(R.id.forecast_low);
+            mTvText = v.findViewById(R.id.forecast_text);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1196,11 +1196,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderDate(View v) {
             super(v);
-            mTvDate = (TextView) v.findViewById(R.id.date_date);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            mTvDate = v.findViewById(R.id.date_date);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1221,10 +1221,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderTime(View v) {
             super(v);
-            mTvTime = (TextView) v.findViewById(R.id.time_time);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mTvTime = v.findViewById(R.id.time_time);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1243,9 +1243,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderSelfie(View v) {
             super(v);
-            mImg = (ImageView) v.findViewById(R.id.image_selfie);
-            mDeleteImg = (ImageView) v.findViewById(R.id.delete_item);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mImg = v.findViewById(R.id.image_selfie);
+            mDeleteImg = v.findViewById(R.id.delete_item);
+            adContainer = v.findViewById(R.id.banner_container);
         }
     }
 
@@ -1260,9 +1260,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderNews(View v) {
             super(v);
-            lvNews = (ListView) v.findViewById(R.id.list_news);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            lvNews = v.findViewById(R.id.list_news);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1281,10 +1281,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderCricket(View v) {
             super(v);
-            tv_cricket_score = (TextView) v.findViewById(R.id.tv_cricket_score);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            tv_cricket_score = v.findViewById(R.id.tv_cricket_score);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1321,11 +1321,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderHoroscope(View v) {
             super(v);
-            tvAstrosage = (TextView) v.findViewById(R.id.tv_horoscope_astrosage);
-            tvGaneshaSpeaks = (TextView) v.findViewById(R.id.tv_horoscope_ganesha);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            tvAstrosage = v.findViewById(R.id.tv_horoscope_astrosage);
+            tvGaneshaSpeaks = v.findViewById(R.id.tv_horoscope_ganesha);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1377,15 +1377,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderPrice(View v) {
             super(v);
-            tv_diesel_price = (TextView) v.findViewById(R.id.tv_diesel_price);
-            tv_petrol_price = (TextView) v.findViewById(R.id.tv_petrol_price);
-            tv_cng_price = (TextView) v.findViewById(R.id.tv_cng_price);
-            tv_lpg_price = (TextView) v.findViewById(R.id.tv_lpg_price);
-            tv_gold_price = (TextView) v.findViewById(R.id.tv_gold_price);
-            tv_silver_price = (TextView) v.findViewById(R.id.tv_silver_price);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            tv_diesel_price = v.findViewById(R.id.tv_diesel_price);
+            tv_petrol_price = v.findViewById(R.id.tv_petrol_price);
+            tv_cng_price = v.findViewById(R.id.tv_cng_price);
+            tv_lpg_price = v.findViewById(R.id.tv_lpg_price);
+            tv_gold_price = v.findViewById(R.id.tv_gold_price);
+            tv_silver_price = v.findViewById(R.id.tv_silver_price);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1459,21 +1459,21 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderMobileRecharge(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_recharge_paytm);
-            txtFreeCharge = (TextView) v.findViewById(R.id.txt_recharge_freecharge);
-            txtGpay = (TextView) v.findViewById(R.id.txt_recharge_gpay);
-            txtPhonePay = (TextView) v.findViewById(R.id.txt_recharge_phonepay);
-            txtVodafone = (TextView) v.findViewById(R.id.txt_recharge_vodafone);
-            txtArtel = (TextView) v.findViewById(R.id.txt_recharge_airtel);
-            txtMyJio = (TextView) v.findViewById(R.id.txt_recharge_jio);
-            txtMobiKwik = (TextView) v.findViewById(R.id.txt_recharge_MobiKwik);
-            txtOxizen = (TextView) v.findViewById(R.id.txt_recharge_oxizenwallet);
-            txtIdea = (TextView) v.findViewById(R.id.txt_recharge_idea);
-            txtBsnl = (TextView) v.findViewById(R.id.txt_recharge_bsnl);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_recharge_paytm);
+            txtFreeCharge = v.findViewById(R.id.txt_recharge_freecharge);
+            txtGpay = v.findViewById(R.id.txt_recharge_gpay);
+            txtPhonePay = v.findViewById(R.id.txt_recharge_phonepay);
+            txtVodafone = v.findViewById(R.id.txt_recharge_vodafone);
+            txtArtel = v.findViewById(R.id.txt_recharge_airtel);
+            txtMyJio = v.findViewById(R.id.txt_recharge_jio);
+            txtMobiKwik = v.findViewById(R.id.txt_recharge_MobiKwik);
+            txtOxizen = v.findViewById(R.id.txt_recharge_oxizenwallet);
+            txtIdea = v.findViewById(R.id.txt_recharge_idea);
+            txtBsnl = v.findViewById(R.id.txt_recharge_bsnl);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1588,20 +1588,20 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderFoodOrder(View v) {
             super(v);
-            txtSwiggy = (TextView) v.findViewById(R.id.txt_order_swiggy);
-            txtZomato = (TextView) v.findViewById(R.id.txt_order_zomato);
-            txtUberEats = (TextView) v.findViewById(R.id.txt_order_uber);
-            txtFoodPanda = (TextView) v.findViewById(R.id.txt_order_foodpanda);
-            txtFasos = (TextView) v.findViewById(R.id.txt_order_fasos);
-            txtDominos = (TextView) v.findViewById(R.id.txt_order_dominoz);
-            txtPizzahut = (TextView) v.findViewById(R.id.txt_order_pizzahut);
-            txtJustEat = (TextView) v.findViewById(R.id.txt_order_justeat);
-            txtFoodIngo = (TextView) v.findViewById(R.id.txt_order_foodingo);
-            txtTestyKhana = (TextView) v.findViewById(R.id.txt_order_testykhana);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtSwiggy = v.findViewById(R.id.txt_order_swiggy);
+            txtZomato = v.findViewById(R.id.txt_order_zomato);
+            txtUberEats = v.findViewById(R.id.txt_order_uber);
+            txtFoodPanda = v.findViewById(R.id.txt_order_foodpanda);
+            txtFasos = v.findViewById(R.id.txt_order_fasos);
+            txtDominos = v.findViewById(R.id.txt_order_dominoz);
+            txtPizzahut = v.findViewById(R.id.txt_order_pizzahut);
+            txtJustEat = v.findViewById(R.id.txt_order_justeat);
+            txtFoodIngo = v.findViewById(R.id.txt_order_foodingo);
+            txtTestyKhana = v.findViewById(R.id.txt_order_testykhana);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1701,16 +1701,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderMoneyTransfer(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_money_trans_paytm);
-            txtGPay = (TextView) v.findViewById(R.id.txt_money_trans_gpay);
-            txtBhim = (TextView) v.findViewById(R.id.txt_money_trans_bhim);
-            txtPhonPay = (TextView) v.findViewById(R.id.txt_money_trans_phonepay);
-            txtFreecharge = (TextView) v.findViewById(R.id.txt_money_trans_freecharge);
+            txtPaytm = v.findViewById(R.id.txt_money_trans_paytm);
+            txtGPay = v.findViewById(R.id.txt_money_trans_gpay);
+            txtBhim = v.findViewById(R.id.txt_money_trans_bhim);
+            txtPhonPay = v.findViewById(R.id.txt_money_trans_phonepay);
+            txtFreecharge = v.findViewById(R.id.txt_money_trans_freecharge);
 
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1790,17 +1790,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderElectricityBillPayment(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_electricity_bill_paytm);
-            txtTorrent = (TextView) v.findViewById(R.id.txt_electricity_bill_torrent);
-            txtUgvcl = (TextView) v.findViewById(R.id.txt_electricity_bill_ugvcl);
-            txtDgvcl = (TextView) v.findViewById(R.id.txt_electricity_bill_dgvcl);
-            txtGuvnl = (TextView) v.findViewById(R.id.txt_electricity_bill_guvnl);
-            txtPgvcl = (TextView) v.findViewById(R.id.txt_electricity_bill_pgvcl);
-            txtMgvcl = (TextView) v.findViewById(R.id.txt_electricity_bill_mgvcl);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_electricity_bill_paytm);
+            txtTorrent = v.findViewById(R.id.txt_electricity_bill_torrent);
+            txtUgvcl = v.findViewById(R.id.txt_electricity_bill_ugvcl);
+            txtDgvcl = v.findViewById(R.id.txt_electricity_bill_dgvcl);
+            txtGuvnl = v.findViewById(R.id.txt_electricity_bill_guvnl);
+            txtPgvcl = v.findViewById(R.id.txt_electricity_bill_pgvcl);
+            txtMgvcl = v.findViewById(R.id.txt_electricity_bill_mgvcl);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1889,15 +1889,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderMovieTicket(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_movie_ticket_paytm);
-            txtBms = (TextView) v.findViewById(R.id.txt_movie_ticket_bms);
-            txtPVR = (TextView) v.findViewById(R.id.txt_movie_ticket_pvr);
-            txtTicketPlease = (TextView) v.findViewById(R.id.txt_movie_ticket_ticketplease);
-            txtTicket4U = (TextView) v.findViewById(R.id.txt_movie_ticket_ticket4u);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_movie_ticket_paytm);
+            txtBms = v.findViewById(R.id.txt_movie_ticket_bms);
+            txtPVR = v.findViewById(R.id.txt_movie_ticket_pvr);
+            txtTicketPlease = v.findViewById(R.id.txt_movie_ticket_ticketplease);
+            txtTicket4U = v.findViewById(R.id.txt_movie_ticket_ticket4u);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1978,16 +1978,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderAirTicket(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_air_ticket_paytm);
-            txtAirIndia = (TextView) v.findViewById(R.id.txt_air_ticket_air_india);
-            txtClearTrip = (TextView) v.findViewById(R.id.txt_air_ticket_clear_trip);
-            txtYatra = (TextView) v.findViewById(R.id.txt_air_ticket_yatra);
-            txtMmt = (TextView) v.findViewById(R.id.txt_air_ticket_mmt);
-            txtGoibibo = (TextView) v.findViewById(R.id.txt_air_ticket_goibibo);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_air_ticket_paytm);
+            txtAirIndia = v.findViewById(R.id.txt_air_ticket_air_india);
+            txtClearTrip = v.findViewById(R.id.txt_air_ticket_clear_trip);
+            txtYatra = v.findViewById(R.id.txt_air_ticket_yatra);
+            txtMmt = v.findViewById(R.id.txt_air_ticket_mmt);
+            txtGoibibo = v.findViewById(R.id.txt_air_ticket_goibibo);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2071,14 +2071,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderCabBook(View v) {
             super(v);
-            txtOla = (TextView) v.findViewById(R.id.txt_book_ola);
-            txtUber = (TextView) v.findViewById(R.id.txt_book_uber);
-            txtJugnoo = (TextView) v.findViewById(R.id.txt_book_jugnoo);
-            txtMeru = (TextView) v.findViewById(R.id.txt_book_meru);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtOla = v.findViewById(R.id.txt_book_ola);
+            txtUber = v.findViewById(R.id.txt_book_uber);
+            txtJugnoo = v.findViewById(R.id.txt_book_jugnoo);
+            txtMeru = v.findViewById(R.id.txt_book_meru);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2154,18 +2154,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderDthRecharge(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_dth_recharge_paytm);
-            txtFreeCharge = (TextView) v.findViewById(R.id.txt_dth_recharge_freecharge);
-            txtGpay = (TextView) v.findViewById(R.id.txt_dth_recharge_gpay);
-            txtPhonePay = (TextView) v.findViewById(R.id.txt_dth_recharge_phonepay);
-            txtAirtel = (TextView) v.findViewById(R.id.txt_dth_recharge_airtel);
-            txtMobiquick = (TextView) v.findViewById(R.id.txt_dth_recharge_mobiquick);
-            txtOxizen = (TextView) v.findViewById(R.id.txt_dth_recharge_oxizenwallet);
-            txtTatasky = (TextView) v.findViewById(R.id.txt_dth_recharge_tatasky);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_dth_recharge_paytm);
+            txtFreeCharge = v.findViewById(R.id.txt_dth_recharge_freecharge);
+            txtGpay = v.findViewById(R.id.txt_dth_recharge_gpay);
+            txtPhonePay = v.findViewById(R.id.txt_dth_recharge_phonepay);
+            txtAirtel = v.findViewById(R.id.txt_dth_recharge_airtel);
+            txtMobiquick = v.findViewById(R.id.txt_dth_recharge_mobiquick);
+            txtOxizen = v.findViewById(R.id.txt_dth_recharge_oxizenwallet);
+            txtTatasky = v.findViewById(R.id.txt_dth_recharge_tatasky);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2257,16 +2257,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderGasBillPayment(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_gas_bill_paytm);
-            txtAdaniGas = (TextView) v.findViewById(R.id.txt_gas_bill_adani);
-            txtGujaratGas = (TextView) v.findViewById(R.id.txt_gas_bill_gujarat);
-            txtCharotarGas = (TextView) v.findViewById(R.id.txt_gas_bill_charotar);
-            txtMahanagarGas = (TextView) v.findViewById(R.id.txt_gas_bill_mahanagar);
-            txtVadodaraGas = (TextView) v.findViewById(R.id.txt_gas_bill_vadodara);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_gas_bill_paytm);
+            txtAdaniGas = v.findViewById(R.id.txt_gas_bill_adani);
+            txtGujaratGas = v.findViewById(R.id.txt_gas_bill_gujarat);
+            txtCharotarGas = v.findViewById(R.id.txt_gas_bill_charotar);
+            txtMahanagarGas = v.findViewById(R.id.txt_gas_bill_mahanagar);
+            txtVadodaraGas = v.findViewById(R.id.txt_gas_bill_vadodara);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2350,17 +2350,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderHotelBook(View v) {
             super(v);
-            txtOyo = (TextView) v.findViewById(R.id.txt_book_oyo);
-            txtYatra = (TextView) v.findViewById(R.id.txt_book_yatra);
-            txtMmt = (TextView) v.findViewById(R.id.txt_book_makemytrip);
-            txtClearTrip = (TextView) v.findViewById(R.id.txt_book_cleartrip);
-            txtGinger = (TextView) v.findViewById(R.id.txt_book_ginger);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_book_paytm);
-            txtTrivago = (TextView) v.findViewById(R.id.txt_book_trivago);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtOyo = v.findViewById(R.id.txt_book_oyo);
+            txtYatra = v.findViewById(R.id.txt_book_yatra);
+            txtMmt = v.findViewById(R.id.txt_book_makemytrip);
+            txtClearTrip = v.findViewById(R.id.txt_book_cleartrip);
+            txtGinger = v.findViewById(R.id.txt_book_ginger);
+            txtPaytm = v.findViewById(R.id.txt_book_paytm);
+            txtTrivago = v.findViewById(R.id.txt_book_trivago);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2448,17 +2448,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderTrainTicket(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_train_ticket_paytm);
-            txtIrctc = (TextView) v.findViewById(R.id.txt_train_ticket_irctc);
-            txtMmt = (TextView) v.findViewById(R.id.txt_train_ticket_makemytrip);
-            txtXpedia = (TextView) v.findViewById(R.id.txt_train_ticket_xpedia);
-            txtGoibibo = (TextView) v.findViewById(R.id.txt_train_ticket_goibibo);
-            txtYatra = (TextView) v.findViewById(R.id.txt_train_ticket_yatra);
-            txtClearTrip = (TextView) v.findViewById(R.id.txt_train_ticket_cleartrip);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_train_ticket_paytm);
+            txtIrctc = v.findViewById(R.id.txt_train_ticket_irctc);
+            txtMmt = v.findViewById(R.id.txt_train_ticket_makemytrip);
+            txtXpedia = v.findViewById(R.id.txt_train_ticket_xpedia);
+            txtGoibibo = v.findViewById(R.id.txt_train_ticket_goibibo);
+            txtYatra = v.findViewById(R.id.txt_train_ticket_yatra);
+            txtClearTrip = v.findViewById(R.id.txt_train_ticket_cleartrip);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2547,14 +2547,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderSearchSugg(View v) {
             super(v);
-            txtSearch = (TextView) v.findViewById(R.id.txt_search);
-            searchGoogle = (ImageView) v.findViewById(R.id.img_search_google);
-            searchWikipedia = (ImageView) v.findViewById(R.id.img_search_wikipedia);
-            searchYoutube = (ImageView) v.findViewById(R.id.img_search_youtube);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtSearch = v.findViewById(R.id.txt_search);
+            searchGoogle = v.findViewById(R.id.img_search_google);
+            searchWikipedia = v.findViewById(R.id.img_search_wikipedia);
+            searchYoutube = v.findViewById(R.id.img_search_youtube);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2605,14 +2605,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderTranslation(View v) {
             super(v);
-            from_translate_title = (TextView) v.findViewById(R.id.from_translate_title);
-            from_translate_text = (TextView) v.findViewById(R.id.from_translate_text);
-            from_translate_listen_again = (TextView) v.findViewById(R.id.from_translate_listen_again);
-            to_translate_title = (TextView) v.findViewById(R.id.to_translate_title);
-            to_translate_text = (TextView) v.findViewById(R.id.to_translate_text);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            to_translate_listen_again = (TextView) v.findViewById(R.id.to_translate_listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            from_translate_title = v.findViewById(R.id.from_translate_title);
+            from_translate_text = v.findViewById(R.id.from_translate_text);
+            from_translate_listen_again = v.findViewById(R.id.from_translate_listen_again);
+            to_translate_title = v.findViewById(R.id.to_translate_title);
+            to_translate_text = v.findViewById(R.id.to_translate_text);
+            mImageResponse = v.findViewById(R.id.img_response);
+            to_translate_listen_again = v.findViewById(R.id.to_translate_listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
         }
 
         View.OnClickListener mClick = view -> {
@@ -2640,16 +2640,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderBusTicket(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_bus_ticket_paytm);
-            txtGSRTC = (TextView) v.findViewById(R.id.txt_bus_ticket_gsrtc);
-            txtMMT = (TextView) v.findViewById(R.id.txt_bus_ticket_makemytrip);
-            txtGoIBibo = (TextView) v.findViewById(R.id.txt_bus_ticket_goibibo);
-            txtYatra = (TextView) v.findViewById(R.id.txt_bus_ticket_yatra);
-            txtClearTrip = (TextView) v.findViewById(R.id.txt_bus_ticket_cleartrip);
-            txtRedBus = (TextView) v.findViewById(R.id.txt_bus_ticket_redbus);
-            txtXPedia = (TextView) v.findViewById(R.id.txt_bus_ticket_xpedia);
+            txtPaytm = v.findViewById(R.id.txt_bus_ticket_paytm);
+            txtGSRTC = v.findViewById(R.id.txt_bus_ticket_gsrtc);
+            txtMMT = v.findViewById(R.id.txt_bus_ticket_makemytrip);
+            txtGoIBibo = v.findViewById(R.id.txt_bus_ticket_goibibo);
+            txtYatra = v.findViewById(R.id.txt_bus_ticket_yatra);
+            txtClearTrip = v.findViewById(R.id.txt_bus_ticket_cleartrip);
+            txtRedBus = v.findViewById(R.id.txt_bus_ticket_redbus);
+            txtXPedia = v.findViewById(R.id.txt_bus_ticket_xpedia);
 
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2736,12 +2736,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderBusTicket1(View v) {
             super(v);
-            mBtnSubmit = (Button) v.findViewById(R.id.btn_submit);
-            mEtSource = (AutoCompleteTextView) v.findViewById(R.id.et_sorce);
-            mEtDestination = (AutoCompleteTextView) v.findViewById(R.id.et_destination);
-            mETDate = (TextView) v.findViewById(R.id.et_date);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mBtnSubmit = v.findViewById(R.id.btn_submit);
+            mEtSource = v.findViewById(R.id.et_sorce);
+            mEtDestination = v.findViewById(R.id.et_destination);
+            mETDate = v.findViewById(R.id.et_date);
+            mImageResponse = v.findViewById(R.id.img_response);
+            adContainer = v.findViewById(R.id.banner_container);
         }
 
         /**
@@ -2836,7 +2836,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderLoading(View view) {
             super(view);
-            mLoadingDots = (LoadingDots) view.findViewById(R.id.condition_loading);
+            mLoadingDots = view.findViewById(R.id.condition_loading);
         }
     }
 
@@ -2867,21 +2867,21 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderKnowlegePanel(View v) {
             super(v);
-            rl_knowledge_found = (RelativeLayout) v.findViewById(R.id.rl_knowledge_found);
-            ll_knowledge_not_found = (LinearLayout) v.findViewById(R.id.ll_knowledge_not_found);
-            kp_not_yes_to_google = (TextView) v.findViewById(R.id.kp_not_yes_to_google);
-            kp_not_no_to_google = (TextView) v.findViewById(R.id.kp_not_no_to_google);
-            kp_not_to_read_manual = (TextView) v.findViewById(R.id.kp_not_to_read_manual);
-            kp_faul_msg = (TextView) v.findViewById(R.id.kp_faul_msg);
-            img = (ImageView) v.findViewById(R.id.kp_image);
-            title = (TextView) v.findViewById(R.id.kp_title);
-            description = (TextView) v.findViewById(R.id.kp_description);
-            article = (TextView) v.findViewById(R.id.kp_article);
-            know_more = (TextView) v.findViewById(R.id.kp_know_more);
-            googleSearch = (ImageView) v.findViewById(R.id.kp_google_search);
-            nativeAdLayout = (NativeAdLayout) v.findViewById(R.id.native_banner_ad_container);
+            rl_knowledge_found = v.findViewById(R.id.rl_knowledge_found);
+            ll_knowledge_not_found = v.findViewById(R.id.ll_knowledge_not_found);
+            kp_not_yes_to_google = v.findViewById(R.id.kp_not_yes_to_google);
+            kp_not_no_to_google = v.findViewById(R.id.kp_not_no_to_google);
+            kp_not_to_read_manual = v.findViewById(R.id.kp_not_to_read_manual);
+            kp_faul_msg = v.findViewById(R.id.kp_faul_msg);
+            img = v.findViewById(R.id.kp_image);
+            title = v.findViewById(R.id.kp_title);
+            description = v.findViewById(R.id.kp_description);
+            article = v.findViewById(R.id.kp_article);
+            know_more = v.findViewById(R.id.kp_know_more);
+            googleSearch = v.findViewById(R.id.kp_google_search);
+            nativeAdLayout = v.findViewById(R.id.native_banner_ad_container);
 
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2973,18 +2973,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             nativeAdLayout.addView(adView);
 
             // Add the AdChoices icon
-            RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+            RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeBannerAd, nativeAdLayout);
             // The options container is cleared first, so it holds exactly one options view.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
 
             // Create native UI using the ad metadata.
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-            TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-            TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-            AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+            TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+            TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+            AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
             // Set the Text.
             nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
