@@ -49,6 +49,7 @@ import com.cyritec.activity.HowToActivity;
 import com.cyritec.activity.SlideshowImageActivity;
 import com.cyritec.activity.WebViewActivity;
 import com.cyritec.ads.FacebookAudience;
+import com.cyritec.constant.Constants;
 import com.cyritec.constant.URLs;
 import com.cyritec.contact.SystemData;
 import com.cyritec.interfaces.TtsSpeakInterface;
@@ -107,93 +108,93 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View rowItem;
 
         switch (viewType) {
-            case 0: // request
+            case Constants.LAYOUT_REQUEST:
                 // The row is inflated with attachToRoot false because RecyclerView adds the row to
                 // the parent itself.
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_request, parent, false);
                 return new ViewHolderRequest(rowItem);
-            case 1: // response
+            case Constants.LAYOUT_RESPONSE_1LINER:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_response, parent, false);
                 return new ViewHolderResponse(rowItem);
-            case 2: // call
+            case Constants.LAYOUT_CALLING_DIALER:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_calling_dialog, parent, false);
                 return new ViewHolderCaller(rowItem);
-            case 3: // weather condition
+            case Constants.LAYOUT_WCONDITION:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_condition, parent, false);
                 return new ViewHolderWCondition(rowItem);
-            case 4: // weather forecast
+            case Constants.LAYOUT_WFORECAST:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_forecast, parent, false);
                 return new ViewHolderWForecast(rowItem);
-            case 5: // date
+            case Constants.LAYOUT_DATE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_date, parent, false);
                 return new ViewHolderDate(rowItem);
-            case 6: // time
+            case Constants.LAYOUT_TIME:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_time, parent, false);
                 return new ViewHolderTime(rowItem);
-            case 7: // selfie
+            case Constants.LAYOUT_SELFIE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_selfie, parent, false);
                 return new ViewHolderSelfie(rowItem);
-            case 8: // whatsapp
+            case Constants.LAYOUT_WHATSAPP:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_whatsapp_dialog, parent, false);
                 return new ViewHolderWhatsApp(rowItem);
-            case 9: // news
+            case Constants.LAYOUT_NEWS:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_news, parent, false);
                 return new ViewHolderNews(rowItem);
-            case 10: // cricket
+            case Constants.LAYOUT_CRICKET:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_cricket, parent, false);
                 return new ViewHolderCricket(rowItem);
-            case 11: // price
+            case Constants.LAYOUT_PRICE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_price, parent, false);
                 return new ViewHolderPrice(rowItem);
-            case 12: // horoscope
+            case Constants.LAYOUT_HOROSCOPE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_horoscope, parent, false);
                 return new ViewHolderHoroscope(rowItem);
-            case 13: // mobile recharge
+            case Constants.LAYOUT_MOBILE_RECHARGE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_mobile_recharge, parent, false);
                 return new ViewHolderMobileRecharge(rowItem);
-            case 14: // food order
+            case Constants.LAYOUT_FOOD_ORDER:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_food_order, parent, false);
                 return new ViewHolderFoodOrder(rowItem);
-            case 15: // money transfer
+            case Constants.LAYOUT_MONEY_TRANSFER:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_money_transfer, parent, false);
                 return new ViewHolderMoneyTransfer(rowItem);
-            case 16: // electricity bill
+            case Constants.LAYOUT_ELECTRICITY_BILL_PAYMENT:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_electricity_bill_payment, parent, false);
                 return new ViewHolderElectricityBillPayment(rowItem);
-            case 17: // movie ticket
+            case Constants.LAYOUT_MOVIE_TICKET:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_movie_ticket, parent, false);
                 return new ViewHolderMovieTicket(rowItem);
-            case 18: // bus ticket
+            case Constants.LAYOUT_BUS_TICKET:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bus_ticket_enter_details, parent, false);
                 return new ViewHolderBusTicket1(rowItem);
-            case 19: // loading
+            case Constants.LAYOUT_LOADING:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading, parent, false);
                 return new ViewHolderLoading(rowItem);
-            case 20: // knowledge panel
+            case Constants.LAYOUT_KNOWLEDGE_PANEL:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_knowledge_panel, parent, false);
                 return new ViewHolderKnowlegePanel(rowItem);
-            case 21: // air ticket
+            case Constants.LAYOUT_AIR_TICKET:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_air_ticket, parent, false);
                 return new ViewHolderAirTicket(rowItem);
-            case 22: // cab book
+            case Constants.LAYOUT_CAB_BOOK:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_cab_book, parent, false);
                 return new ViewHolderCabBook(rowItem);
-            case 23: // dth recharge
+            case Constants.LAYOUT_DTH_RECHARGE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_dth_recharge, parent, false);
                 return new ViewHolderDthRecharge(rowItem);
-            case 24: // gas bill
+            case Constants.LAYOUT_GAS_BILL_PAYMENT:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_gas_bill_payment, parent, false);
                 return new ViewHolderGasBillPayment(rowItem);
-            case 25: // hotel book
+            case Constants.LAYOUT_BOOK_HOTEL:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_hotel_book, parent, false);
                 return new ViewHolderHotelBook(rowItem);
-            case 26: // train ticket
+            case Constants.LAYOUT_TRAIN_TICKET:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_train_ticket, parent, false);
                 return new ViewHolderTrainTicket(rowItem);
-            case 27: // search suggestion
+            case Constants.LAYOUT_SEARCH_SUGG:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_sugg, parent, false);
                 return new ViewHolderSearchSugg(rowItem);
-            case 28: // translation
+            case Constants.LAYOUT_TRANSLATAION:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_translate, parent, false);
                 return new ViewHolderTranslation(rowItem);
             // Any layout type outside 0–28 ends here with no holder, and RecyclerView cannot bind
@@ -225,7 +226,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // which returns the same value.
         int viewType = item.getLayoutType();
         switch (viewType) {
-            case 0: // request
+            case Constants.LAYOUT_REQUEST:
                 ViewHolderRequest mRequestHolder = (ViewHolderRequest) viewholder;
                 mRequestHolder.mTvRequest.setText(item.getQuestion());
 
@@ -251,7 +252,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // each time it is bound.
                 receiverAnimation(mRequestHolder.itemView, position);
                 break;
-            case 1: // response
+            case Constants.LAYOUT_RESPONSE_1LINER:
                 ViewHolderResponse mResponseHolder = (ViewHolderResponse) viewholder;
                 mResponseHolder.mTvResponse.setText(item.getOneLineAns());
 
@@ -288,7 +289,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 2: // call
+            case Constants.LAYOUT_CALLING_DIALER:
                 ViewHolderCaller mCallerHolder = (ViewHolderCaller) viewholder;
                 mCallerHolder.mTvContactName.setText(mContext.getResources().getString(R.string.select_contacter));
                 // A type 2 item must carry a non-null contact list, because size() is called on it
@@ -319,8 +320,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mCallerHolder.mTvContactMore.setOnClickListener(v -> {
                         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                         // On API levels below 16 this tap does nothing.
-                        if (Build.VERSION.SDK_INT >= 16) {
-                            ((Activity) mContext).startActivityForResult(intent, 6);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            ((Activity) mContext).startActivityForResult(intent, Constants.PERMISSION_PICK_CONTACT);
                         }
                     });
                 } else {
@@ -330,8 +331,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mCallerHolder.mTvContactName.setText(mContext.getResources().getString(R.string.select_contact));
                     mCallerHolder.mTvContactName.setOnClickListener(v -> {
                         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                        if (Build.VERSION.SDK_INT >= 16) {
-                            ((Activity) mContext).startActivityForResult(intent, 6);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            ((Activity) mContext).startActivityForResult(intent, Constants.PERMISSION_PICK_CONTACT);
                         }
                     });
                     mCallerHolder.mListCaller.setVisibility(View.GONE);
@@ -346,7 +347,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 3:
+            case Constants.LAYOUT_WCONDITION:
                 //WEATHER CONDITION
                 ViewHolderWCondition mWConditionHolder = (ViewHolderWCondition) viewholder;
 
@@ -373,7 +374,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 4:
+            case Constants.LAYOUT_WFORECAST:
                 //WEATHER FORECAST
                 ViewHolderWForecast viewHolderWForecast = (ViewHolderWForecast) viewholder;
 
@@ -399,7 +400,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 5:
+            case Constants.LAYOUT_DATE:
                 //DATE
                 ViewHolderDate mDateHolder = (ViewHolderDate) viewholder;
                 mDateHolder.mTvDate.setText(item.getDate());
@@ -413,7 +414,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 6:
+            case Constants.LAYOUT_TIME:
                 //TIME
                 ViewHolderTime mTimeHolder = (ViewHolderTime) viewholder;
                 mTimeHolder.mTvTime.setText(item.getTime());
@@ -426,7 +427,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 7:
+            case Constants.LAYOUT_SELFIE:
                 //SELFIE
                 ViewHolderSelfie mSelfieHolder = (ViewHolderSelfie) viewholder;
                 // The selfie is drawn through SystemData from the stored URI, not through Glide,
@@ -455,7 +456,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 8: // whatsapp
+            case Constants.LAYOUT_WHATSAPP:
                 ViewHolderWhatsApp mWhatsApp = (ViewHolderWhatsApp) viewholder;
                 final List<ContactsAnswer> wConAnswerList = item.getConAnswerList();
                 if (wConAnswerList.size() > 0) {
@@ -501,7 +502,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 9: // news
+            case Constants.LAYOUT_NEWS:
                 final ViewHolderNews mNews = (ViewHolderNews) viewholder;
 
                 mNews.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -517,7 +518,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 10: // cricket
+            case Constants.LAYOUT_CRICKET:
                 final ViewHolderCricket mCricket = (ViewHolderCricket) viewholder;
                 mCricket.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mCricket.mImageResponse);
@@ -529,7 +530,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // row slides in on every bind.
                 senderAnimation(mCricket.itemView, position);
                 break;
-            case 11: // price
+            case Constants.LAYOUT_PRICE:
                 final ViewHolderPrice mPrice = (ViewHolderPrice) viewholder;
                 mPrice.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mPrice.mImageResponse);
@@ -548,7 +549,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 12: // horoscope
+            case Constants.LAYOUT_HOROSCOPE:
                 final ViewHolderHoroscope mHoroscope = (ViewHolderHoroscope) viewholder;
 
                 mHoroscope.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -561,7 +562,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 13: // mobile recharge
+            case Constants.LAYOUT_MOBILE_RECHARGE:
                 final ViewHolderMobileRecharge mMobileRecharge = (ViewHolderMobileRecharge) viewholder;
 
                 mMobileRecharge.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -585,7 +586,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 14: // food order
+            case Constants.LAYOUT_FOOD_ORDER:
                 final ViewHolderFoodOrder mFoodOrder = (ViewHolderFoodOrder) viewholder;
 
                 mFoodOrder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -609,7 +610,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 15: // money transfer
+            case Constants.LAYOUT_MONEY_TRANSFER:
                 final ViewHolderMoneyTransfer mMoneyTransfer = (ViewHolderMoneyTransfer) viewholder;
 
                 mMoneyTransfer.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -627,7 +628,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 16: // electricity bill
+            case Constants.LAYOUT_ELECTRICITY_BILL_PAYMENT:
                 final ViewHolderElectricityBillPayment mElectricityHolder = (ViewHolderElectricityBillPayment) viewholder;
 
                 mElectricityHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -647,7 +648,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 17: // movie ticket
+            case Constants.LAYOUT_MOVIE_TICKET:
                 final ViewHolderMovieTicket mMovieTicketHolder = (ViewHolderMovieTicket) viewholder;
 
                 mMovieTicketHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -665,7 +666,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 18: // bus ticket
+            case Constants.LAYOUT_BUS_TICKET:
                 final ViewHolderBusTicket1 mBusTicket1 = (ViewHolderBusTicket1) viewholder;
                 // The submit button and the date field share mClick, which branches on view id.
                 mBusTicket1.mBtnSubmit.setOnClickListener(mBusTicket1.mClick);
@@ -685,7 +686,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 19: // loading
+            case Constants.LAYOUT_LOADING:
                 final ViewHolderLoading mLoading = (ViewHolderLoading) viewholder;
                 // Loading rows have nothing to fill in, so they only get the enter animation.
                 if (!listPos.contains(position)) {
@@ -693,7 +694,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 20: // knowledge panel
+            case Constants.LAYOUT_KNOWLEDGE_PANEL:
                 final ViewHolderKnowlegePanel mKnowledgePanel = (ViewHolderKnowlegePanel) viewholder;
 
                 mKnowledgePanel.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -742,7 +743,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 21: // air ticket
+            case Constants.LAYOUT_AIR_TICKET:
                 final ViewHolderAirTicket mAirTicket = (ViewHolderAirTicket) viewholder;
                 mAirTicket.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
@@ -760,7 +761,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 22: // cab book
+            case Constants.LAYOUT_CAB_BOOK:
                 final ViewHolderCabBook mCabBookHolder = (ViewHolderCabBook) viewholder;
 
                 mCabBookHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -776,7 +777,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 23: // dth recharge
+            case Constants.LAYOUT_DTH_RECHARGE:
                 final ViewHolderDthRecharge mDthRechargeHolder = (ViewHolderDthRecharge) viewholder;
 
                 mDthRechargeHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -797,7 +798,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 24: // gas bill
+            case Constants.LAYOUT_GAS_BILL_PAYMENT:
                 final ViewHolderGasBillPayment mGasBillHolder = (ViewHolderGasBillPayment) viewholder;
 
                 mGasBillHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -816,7 +817,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 25: // hotel book
+            case Constants.LAYOUT_BOOK_HOTEL:
                 final ViewHolderHotelBook mHotelBookHolder = (ViewHolderHotelBook) viewholder;
 
                 mHotelBookHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -836,7 +837,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 26: // train ticket
+            case Constants.LAYOUT_TRAIN_TICKET:
                 final ViewHolderTrainTicket mTrainTicketHolder = (ViewHolderTrainTicket) viewholder;
 
                 mTrainTicketHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -855,7 +856,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 27: // search suggestion
+            case Constants.LAYOUT_SEARCH_SUGG:
                 final ViewHolderSearchSugg mSearchSugg = (ViewHolderSearchSugg) viewholder;
                 mSearchSugg.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 loadAds(mSearchSugg.adContainer, "YOUR_BANNER_PLACEMENT_ID");
@@ -871,7 +872,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 28: // translation
+            case Constants.LAYOUT_TRANSLATAION:
                 final ViewHolderTranslation mTranslationholder = (ViewHolderTranslation) viewholder;
                 // A type 28 item must carry a Translate object, because all four fields are read
                 // without a check.
