@@ -92,10 +92,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * notify call. ttsSpeak is used without a null check in onBindViewHolder and in every
      * listen-again handler, so a non-null instance must be passed.
      */
-    public ChatAdapter(Context context, List<QuestionAnswer> contactList, TtsSpeakInterface tTsSpeak) {
+    public ChatAdapter(Context context, List<QuestionAnswer> answerList, TtsSpeakInterface ttsSpeak) {
         mContext = context;
-        this.answerList = contactList;
-        this.ttsSpeak = tTsSpeak;
+        this.answerList = answerList;
+        this.ttsSpeak = ttsSpeak;
 
         // Initialize the Audience Network SDK
         AudienceNetworkAds.initialize(mContext);
@@ -474,9 +474,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Intent whatsapMsgIntent = new Intent(Intent.ACTION_VIEW);
                         // The phone number goes into the query string exactly as stored, with no
                         // reformatting.
-                        String smsNumber = "https://api.whatsapp.com/send?phone=" + "" + wConAnswerList.get(position1).getPhone() + "";
+                        String whatsAppUrl = "https://api.whatsapp.com/send?phone=" + wConAnswerList.get(position1).getPhone();
                         whatsapMsgIntent.setPackage("com.whatsapp");
-                        whatsapMsgIntent.setData(Uri.parse(smsNumber));
+                        whatsapMsgIntent.setData(Uri.parse(whatsAppUrl));
                         try {
                             mContext.startActivity(whatsapMsgIntent);
                         } catch (ActivityNotFoundException e) {
@@ -674,9 +674,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // City names for autocomplete come from a string array, and one adapter serves
                 // both the source and destination fields.
                 String[] autoText = mContext.getResources().getStringArray(R.array.goibibo_city_name);
-                ArrayAdapter<String> obba = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, autoText);
-                mBusTicket1.mEtSource.setAdapter(obba);
-                mBusTicket1.mEtDestination.setAdapter(obba);
+                ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, autoText);
+                mBusTicket1.mEtSource.setAdapter(cityAdapter);
+                mBusTicket1.mEtDestination.setAdapter(cityAdapter);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mBusTicket1.mImageResponse);
 
                 loadAds(mBusTicket1.adContainer, "YOUR_BANNER_PLACEMENT_ID");
@@ -911,14 +911,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * row. A null argument is ignored and keeps the current list. listPos is not cleared, so
      * indices marked before the swap stay marked.
      */
-    public void add(List<QuestionAnswer> contactList) {
-        if (contactList != null) {
-            answerList = contactList;
+    public void add(List<QuestionAnswer> answerList) {
+        if (answerList != null) {
+            this.answerList = answerList;
             notifyDataSetChanged();
         }
     }
 
-    private void loadAds(LinearLayout id, String fb_id) {
+    private void loadAds(LinearLayout adContainer, String placementId) {
     }
 
     /**
@@ -2564,17 +2564,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View.OnClickListener mClick = view -> {
             // The search term is read from the current item at tap time, not captured at bind
             // time.
-            String engSearch_ = answerList.get(getAdapterPosition()).getEngSearch();
+            String engSearch = answerList.get(getAdapterPosition()).getEngSearch();
 
             switch (view.getId()) {
                 case R.id.img_search_google:
                     Intent intentUrl = new Intent(Intent.ACTION_VIEW);
-                    intentUrl.setData(URLs.GOOGLE_SEARCH(engSearch_));
+                    intentUrl.setData(URLs.GOOGLE_SEARCH(engSearch));
                     mContext.startActivity(intentUrl);
                     break;
                 case R.id.img_search_wikipedia:
                     Intent intentWikiUrl = new Intent(Intent.ACTION_VIEW);
-                    intentWikiUrl.setData(URLs.WIKIPEDIA_EN_SEARCH(engSearch_));
+                    intentWikiUrl.setData(URLs.WIKIPEDIA_EN_SEARCH(engSearch));
                     mContext.startActivity(intentWikiUrl);
                     break;
                 case R.id.img_search_youtube:
@@ -2583,7 +2583,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // installed.
                     Intent youtubeIntent = new Intent(Intent.ACTION_SEARCH);
                     youtubeIntent.setPackage("com.google.android.youtube");
-                    youtubeIntent.putExtra("query", engSearch_);
+                    youtubeIntent.putExtra("query", engSearch);
                     try {
                         mContext.startActivity(youtubeIntent);
                     } catch (ActivityNotFoundException e) {
@@ -2794,15 +2794,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         myear = year;
                         mmonth = monthOfYear;
                         mday = dayOfMonth;
-                        // The name date here means the String field, because the dialog variable
-                        // of the same name is declared below this listener and is not yet in
-                        // scope. It is yyyyMMdd, while the date box shows "5-3-Y".
+                        // date is yyyyMMdd, while the date box shows "5-3-Y".
                         date = String.format(Locale.ENGLISH, "%d%02d%02d", myear, mmonth + 1, mday);
                         mETDate.setText(mday + "-" + (mmonth + 1) + "-" + myear);
                     }
                 };
                 // Keeps the picker from moving to a date before today
-                DatePickerDialog date = new DatePickerDialog(mContext, listener, myear, mmonth, mday) {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, listener, myear, mmonth, mday) {
                     @Override
                     public void onDateChanged(DatePicker view, int year, int month, int day) {
                         // If the year is earlier than today's year, the picker jumps back to
@@ -2823,7 +2821,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
                 };
-                date.show();
+                datePickerDialog.show();
             }
         };
     }
