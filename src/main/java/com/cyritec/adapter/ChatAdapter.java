@@ -508,8 +508,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mNews.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 // A new NewsAdapter is built on every bind, so a reused holder never shows an
                 // earlier row's headlines.
-                final NewsAdapter adapter = new NewsAdapter(mContext, item.getNewsList());
-                mNews.lvNews.setAdapter(adapter);
+                mNews.lvNews.setAdapter(new NewsAdapter(mContext, item.getNewsList()));
 
                 loadAds(mNews.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
@@ -2911,8 +2910,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Answering no reveals the how-to link, which the next branch opens.
                 kp_not_to_read_manual.setVisibility(View.VISIBLE);
             } else if (view.getId() == R.id.kp_not_to_read_manual) {
-                Intent intent_web = new Intent(mContext, HowToActivity.class);
-                mContext.startActivity(intent_web);
+                mContext.startActivity(new Intent(mContext, HowToActivity.class));
             }
 
         };
