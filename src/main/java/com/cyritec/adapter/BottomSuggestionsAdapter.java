@@ -82,12 +82,12 @@ public class BottomSuggestionsAdapter extends RecyclerView.Adapter<BottomSuggest
         });
     }
 
-    private String getQuery(String str) {
+    private String getQuery(String text) {
         // Applies only in mode 2. The text is trimmed first, so " bank " and "bank" give the same
         // query. Null text is sent as it is, as in the other modes.
-        if (pos == 2 && str != null)
-            str = "નજીકમાં " + str.trim() + " દેખાડો";
-        return str;
+        if (pos == 2 && text != null)
+            text = "નજીકમાં " + text.trim() + " દેખાડો";
+        return text;
     }
 
     @Override
@@ -111,9 +111,9 @@ public class BottomSuggestionsAdapter extends RecyclerView.Adapter<BottomSuggest
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTvResponse = (TextView) itemView.findViewById(R.id.response_text);
-            imgSuggestion = (ImageView) itemView.findViewById(R.id.suggestion_icon);
-            mLayoutBottomService = (RelativeLayout) itemView.findViewById(R.id.layout_bottom_service);
+            mTvResponse = itemView.findViewById(R.id.response_text);
+            imgSuggestion = itemView.findViewById(R.id.suggestion_icon);
+            mLayoutBottomService = itemView.findViewById(R.id.layout_bottom_service);
         }
 
     }

@@ -32,35 +32,35 @@ public class BusAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int wanted) {
-        return wanted;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int wanted) {
-        return wanted;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int wanted, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         view = LayoutInflater.from(context).inflate(R.layout.layout_bus_single, viewGroup, false);
 
-        TextView name = (TextView) view.findViewById(R.id.name);
-        TextView number = (TextView) view.findViewById(R.id.number);
-        TextView landmark = (TextView) view.findViewById(R.id.landmark);
-        TextView time = (TextView) view.findViewById(R.id.time);
-        TextView index = (TextView) view.findViewById(R.id.index);
+        TextView name = view.findViewById(R.id.name);
+        TextView number = view.findViewById(R.id.number);
+        TextView landmark = view.findViewById(R.id.landmark);
+        TextView time = view.findViewById(R.id.time);
+        TextView index = view.findViewById(R.id.index);
 
         // The position must be below arrayList.size(), otherwise get throws.
-        Model model = arrayList.get(wanted);
+        Model model = arrayList.get(position);
 
         name.setText(model.getName());
         number.setText(model.getNumber());
         landmark.setText(model.getLandmark());
         time.setText(model.getTime());
         // The index column is 1-based, so position 0 shows "1" and position 4 shows "5".
-        index.setText("" + (wanted + 1));
+        index.setText("" + (position + 1));
         return view;
     }
 }

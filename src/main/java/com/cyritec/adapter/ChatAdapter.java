@@ -49,6 +49,7 @@ import com.cyritec.activity.HowToActivity;
 import com.cyritec.activity.SlideshowImageActivity;
 import com.cyritec.activity.WebViewActivity;
 import com.cyritec.ads.FacebookAudience;
+import com.cyritec.constant.Constants;
 import com.cyritec.constant.URLs;
 import com.cyritec.contact.SystemData;
 import com.cyritec.interfaces.TtsSpeakInterface;
@@ -91,10 +92,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * notify call. ttsSpeak is used without a null check in onBindViewHolder and in every
      * listen-again handler, so a non-null instance must be passed.
      */
-    public ChatAdapter(Context context, List<QuestionAnswer> contactList, TtsSpeakInterface tTsSpeak) {
+    public ChatAdapter(Context context, List<QuestionAnswer> answerList, TtsSpeakInterface ttsSpeak) {
         mContext = context;
-        this.answerList = contactList;
-        this.ttsSpeak = tTsSpeak;
+        this.answerList = answerList;
+        this.ttsSpeak = ttsSpeak;
 
         // Initialize the Audience Network SDK
         AudienceNetworkAds.initialize(mContext);
@@ -107,93 +108,93 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View rowItem;
 
         switch (viewType) {
-            case 0: // request
+            case Constants.LAYOUT_REQUEST:
                 // The row is inflated with attachToRoot false because RecyclerView adds the row to
                 // the parent itself.
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_request, parent, false);
                 return new ViewHolderRequest(rowItem);
-            case 1: // response
+            case Constants.LAYOUT_RESPONSE_1LINER:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_response, parent, false);
                 return new ViewHolderResponse(rowItem);
-            case 2: // call
+            case Constants.LAYOUT_CALLING_DIALER:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_calling_dialog, parent, false);
                 return new ViewHolderCaller(rowItem);
-            case 3: // weather condition
+            case Constants.LAYOUT_WCONDITION:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_condition, parent, false);
                 return new ViewHolderWCondition(rowItem);
-            case 4: // weather forecast
+            case Constants.LAYOUT_WFORECAST:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_forecast, parent, false);
                 return new ViewHolderWForecast(rowItem);
-            case 5: // date
+            case Constants.LAYOUT_DATE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_date, parent, false);
                 return new ViewHolderDate(rowItem);
-            case 6: // time
+            case Constants.LAYOUT_TIME:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_time, parent, false);
                 return new ViewHolderTime(rowItem);
-            case 7: // selfie
+            case Constants.LAYOUT_SELFIE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_selfie, parent, false);
                 return new ViewHolderSelfie(rowItem);
-            case 8: // whatsapp
+            case Constants.LAYOUT_WHATSAPP:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_whatsapp_dialog, parent, false);
                 return new ViewHolderWhatsApp(rowItem);
-            case 9: // news
+            case Constants.LAYOUT_NEWS:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_news, parent, false);
                 return new ViewHolderNews(rowItem);
-            case 10: // cricket
+            case Constants.LAYOUT_CRICKET:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_cricket, parent, false);
                 return new ViewHolderCricket(rowItem);
-            case 11: // price
+            case Constants.LAYOUT_PRICE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_price, parent, false);
                 return new ViewHolderPrice(rowItem);
-            case 12: // horoscope
+            case Constants.LAYOUT_HOROSCOPE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_horoscope, parent, false);
                 return new ViewHolderHoroscope(rowItem);
-            case 13: // mobile recharge
+            case Constants.LAYOUT_MOBILE_RECHARGE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_mobile_recharge, parent, false);
                 return new ViewHolderMobileRecharge(rowItem);
-            case 14: // food order
+            case Constants.LAYOUT_FOOD_ORDER:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_food_order, parent, false);
                 return new ViewHolderFoodOrder(rowItem);
-            case 15: // money transfer
+            case Constants.LAYOUT_MONEY_TRANSFER:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_money_transfer, parent, false);
                 return new ViewHolderMoneyTransfer(rowItem);
-            case 16: // electricity bill
+            case Constants.LAYOUT_ELECTRICITY_BILL_PAYMENT:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_electricity_bill_payment, parent, false);
                 return new ViewHolderElectricityBillPayment(rowItem);
-            case 17: // movie ticket
+            case Constants.LAYOUT_MOVIE_TICKET:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_movie_ticket, parent, false);
                 return new ViewHolderMovieTicket(rowItem);
-            case 18: // bus ticket
+            case Constants.LAYOUT_BUS_TICKET:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bus_ticket_enter_details, parent, false);
                 return new ViewHolderBusTicket1(rowItem);
-            case 19: // loading
+            case Constants.LAYOUT_LOADING:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading, parent, false);
                 return new ViewHolderLoading(rowItem);
-            case 20: // knowledge panel
+            case Constants.LAYOUT_KNOWLEDGE_PANEL:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_knowledge_panel, parent, false);
                 return new ViewHolderKnowlegePanel(rowItem);
-            case 21: // air ticket
+            case Constants.LAYOUT_AIR_TICKET:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_air_ticket, parent, false);
                 return new ViewHolderAirTicket(rowItem);
-            case 22: // cab book
+            case Constants.LAYOUT_CAB_BOOK:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_cab_book, parent, false);
                 return new ViewHolderCabBook(rowItem);
-            case 23: // dth recharge
+            case Constants.LAYOUT_DTH_RECHARGE:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_dth_recharge, parent, false);
                 return new ViewHolderDthRecharge(rowItem);
-            case 24: // gas bill
+            case Constants.LAYOUT_GAS_BILL_PAYMENT:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_gas_bill_payment, parent, false);
                 return new ViewHolderGasBillPayment(rowItem);
-            case 25: // hotel book
+            case Constants.LAYOUT_BOOK_HOTEL:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_hotel_book, parent, false);
                 return new ViewHolderHotelBook(rowItem);
-            case 26: // train ticket
+            case Constants.LAYOUT_TRAIN_TICKET:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_train_ticket, parent, false);
                 return new ViewHolderTrainTicket(rowItem);
-            case 27: // search suggestion
+            case Constants.LAYOUT_SEARCH_SUGG:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_sugg, parent, false);
                 return new ViewHolderSearchSugg(rowItem);
-            case 28: // translation
+            case Constants.LAYOUT_TRANSLATAION:
                 rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_translate, parent, false);
                 return new ViewHolderTranslation(rowItem);
             // Any layout type outside 0–28 ends here with no holder, and RecyclerView cannot bind
@@ -225,7 +226,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // which returns the same value.
         int viewType = item.getLayoutType();
         switch (viewType) {
-            case 0: // request
+            case Constants.LAYOUT_REQUEST:
                 ViewHolderRequest mRequestHolder = (ViewHolderRequest) viewholder;
                 mRequestHolder.mTvRequest.setText(item.getQuestion());
 
@@ -251,7 +252,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // each time it is bound.
                 receiverAnimation(mRequestHolder.itemView, position);
                 break;
-            case 1: // response
+            case Constants.LAYOUT_RESPONSE_1LINER:
                 ViewHolderResponse mResponseHolder = (ViewHolderResponse) viewholder;
                 mResponseHolder.mTvResponse.setText(item.getOneLineAns());
 
@@ -288,7 +289,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 2: // call
+            case Constants.LAYOUT_CALLING_DIALER:
                 ViewHolderCaller mCallerHolder = (ViewHolderCaller) viewholder;
                 mCallerHolder.mTvContactName.setText(mContext.getResources().getString(R.string.select_contacter));
                 // A type 2 item must carry a non-null contact list, because size() is called on it
@@ -319,8 +320,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mCallerHolder.mTvContactMore.setOnClickListener(v -> {
                         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                         // On API levels below 16 this tap does nothing.
-                        if (Build.VERSION.SDK_INT >= 16) {
-                            ((Activity) mContext).startActivityForResult(intent, 6);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            ((Activity) mContext).startActivityForResult(intent, Constants.PERMISSION_PICK_CONTACT);
                         }
                     });
                 } else {
@@ -330,8 +331,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mCallerHolder.mTvContactName.setText(mContext.getResources().getString(R.string.select_contact));
                     mCallerHolder.mTvContactName.setOnClickListener(v -> {
                         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                        if (Build.VERSION.SDK_INT >= 16) {
-                            ((Activity) mContext).startActivityForResult(intent, 6);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            ((Activity) mContext).startActivityForResult(intent, Constants.PERMISSION_PICK_CONTACT);
                         }
                     });
                     mCallerHolder.mListCaller.setVisibility(View.GONE);
@@ -346,7 +347,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 3:
+            case Constants.LAYOUT_WCONDITION:
                 //WEATHER CONDITION
                 ViewHolderWCondition mWConditionHolder = (ViewHolderWCondition) viewholder;
 
@@ -373,7 +374,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 4:
+            case Constants.LAYOUT_WFORECAST:
                 //WEATHER FORECAST
                 ViewHolderWForecast viewHolderWForecast = (ViewHolderWForecast) viewholder;
 
@@ -399,7 +400,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 5:
+            case Constants.LAYOUT_DATE:
                 //DATE
                 ViewHolderDate mDateHolder = (ViewHolderDate) viewholder;
                 mDateHolder.mTvDate.setText(item.getDate());
@@ -413,7 +414,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 6:
+            case Constants.LAYOUT_TIME:
                 //TIME
                 ViewHolderTime mTimeHolder = (ViewHolderTime) viewholder;
                 mTimeHolder.mTvTime.setText(item.getTime());
@@ -426,7 +427,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 7:
+            case Constants.LAYOUT_SELFIE:
                 //SELFIE
                 ViewHolderSelfie mSelfieHolder = (ViewHolderSelfie) viewholder;
                 // The selfie is drawn through SystemData from the stored URI, not through Glide,
@@ -455,7 +456,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 8: // whatsapp
+            case Constants.LAYOUT_WHATSAPP:
                 ViewHolderWhatsApp mWhatsApp = (ViewHolderWhatsApp) viewholder;
                 final List<ContactsAnswer> wConAnswerList = item.getConAnswerList();
                 if (wConAnswerList.size() > 0) {
@@ -473,9 +474,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Intent whatsapMsgIntent = new Intent(Intent.ACTION_VIEW);
                         // The phone number goes into the query string exactly as stored, with no
                         // reformatting.
-                        String smsNumber = "https://api.whatsapp.com/send?phone=" + "" + wConAnswerList.get(position1).getPhone() + "";
+                        String whatsAppUrl = "https://api.whatsapp.com/send?phone=" + wConAnswerList.get(position1).getPhone();
                         whatsapMsgIntent.setPackage("com.whatsapp");
-                        whatsapMsgIntent.setData(Uri.parse(smsNumber));
+                        whatsapMsgIntent.setData(Uri.parse(whatsAppUrl));
                         try {
                             mContext.startActivity(whatsapMsgIntent);
                         } catch (ActivityNotFoundException e) {
@@ -501,14 +502,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 9: // news
+            case Constants.LAYOUT_NEWS:
                 final ViewHolderNews mNews = (ViewHolderNews) viewholder;
 
                 mNews.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 // A new NewsAdapter is built on every bind, so a reused holder never shows an
                 // earlier row's headlines.
-                final NewsAdapter adapter = new NewsAdapter(mContext, item.getNewsList());
-                mNews.lvNews.setAdapter(adapter);
+                mNews.lvNews.setAdapter(new NewsAdapter(mContext, item.getNewsList()));
 
                 loadAds(mNews.adContainer, "YOUR_BANNER_PLACEMENT_ID");
 
@@ -517,7 +517,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 10: // cricket
+            case Constants.LAYOUT_CRICKET:
                 final ViewHolderCricket mCricket = (ViewHolderCricket) viewholder;
                 mCricket.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mCricket.mImageResponse);
@@ -529,7 +529,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // row slides in on every bind.
                 senderAnimation(mCricket.itemView, position);
                 break;
-            case 11: // price
+            case Constants.LAYOUT_PRICE:
                 final ViewHolderPrice mPrice = (ViewHolderPrice) viewholder;
                 mPrice.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mPrice.mImageResponse);
@@ -548,7 +548,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 12: // horoscope
+            case Constants.LAYOUT_HOROSCOPE:
                 final ViewHolderHoroscope mHoroscope = (ViewHolderHoroscope) viewholder;
 
                 mHoroscope.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -561,7 +561,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 13: // mobile recharge
+            case Constants.LAYOUT_MOBILE_RECHARGE:
                 final ViewHolderMobileRecharge mMobileRecharge = (ViewHolderMobileRecharge) viewholder;
 
                 mMobileRecharge.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -585,7 +585,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 14: // food order
+            case Constants.LAYOUT_FOOD_ORDER:
                 final ViewHolderFoodOrder mFoodOrder = (ViewHolderFoodOrder) viewholder;
 
                 mFoodOrder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -609,7 +609,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 15: // money transfer
+            case Constants.LAYOUT_MONEY_TRANSFER:
                 final ViewHolderMoneyTransfer mMoneyTransfer = (ViewHolderMoneyTransfer) viewholder;
 
                 mMoneyTransfer.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -627,7 +627,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 16: // electricity bill
+            case Constants.LAYOUT_ELECTRICITY_BILL_PAYMENT:
                 final ViewHolderElectricityBillPayment mElectricityHolder = (ViewHolderElectricityBillPayment) viewholder;
 
                 mElectricityHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -647,7 +647,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 17: // movie ticket
+            case Constants.LAYOUT_MOVIE_TICKET:
                 final ViewHolderMovieTicket mMovieTicketHolder = (ViewHolderMovieTicket) viewholder;
 
                 mMovieTicketHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -665,7 +665,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 18: // bus ticket
+            case Constants.LAYOUT_BUS_TICKET:
                 final ViewHolderBusTicket1 mBusTicket1 = (ViewHolderBusTicket1) viewholder;
                 // The submit button and the date field share mClick, which branches on view id.
                 mBusTicket1.mBtnSubmit.setOnClickListener(mBusTicket1.mClick);
@@ -673,9 +673,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // City names for autocomplete come from a string array, and one adapter serves
                 // both the source and destination fields.
                 String[] autoText = mContext.getResources().getStringArray(R.array.goibibo_city_name);
-                ArrayAdapter<String> obba = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, autoText);
-                mBusTicket1.mEtSource.setAdapter(obba);
-                mBusTicket1.mEtDestination.setAdapter(obba);
+                ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, autoText);
+                mBusTicket1.mEtSource.setAdapter(cityAdapter);
+                mBusTicket1.mEtDestination.setAdapter(cityAdapter);
                 Glide.with(mContext).load(item.getResponseImage()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.splash_logo)).into(mBusTicket1.mImageResponse);
 
                 loadAds(mBusTicket1.adContainer, "YOUR_BANNER_PLACEMENT_ID");
@@ -685,7 +685,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 19: // loading
+            case Constants.LAYOUT_LOADING:
                 final ViewHolderLoading mLoading = (ViewHolderLoading) viewholder;
                 // Loading rows have nothing to fill in, so they only get the enter animation.
                 if (!listPos.contains(position)) {
@@ -693,7 +693,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 20: // knowledge panel
+            case Constants.LAYOUT_KNOWLEDGE_PANEL:
                 final ViewHolderKnowlegePanel mKnowledgePanel = (ViewHolderKnowlegePanel) viewholder;
 
                 mKnowledgePanel.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -742,7 +742,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 21: // air ticket
+            case Constants.LAYOUT_AIR_TICKET:
                 final ViewHolderAirTicket mAirTicket = (ViewHolderAirTicket) viewholder;
                 mAirTicket.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
 
@@ -760,7 +760,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 22: // cab book
+            case Constants.LAYOUT_CAB_BOOK:
                 final ViewHolderCabBook mCabBookHolder = (ViewHolderCabBook) viewholder;
 
                 mCabBookHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -776,7 +776,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 23: // dth recharge
+            case Constants.LAYOUT_DTH_RECHARGE:
                 final ViewHolderDthRecharge mDthRechargeHolder = (ViewHolderDthRecharge) viewholder;
 
                 mDthRechargeHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -797,7 +797,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 24: // gas bill
+            case Constants.LAYOUT_GAS_BILL_PAYMENT:
                 final ViewHolderGasBillPayment mGasBillHolder = (ViewHolderGasBillPayment) viewholder;
 
                 mGasBillHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -816,7 +816,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 25: // hotel book
+            case Constants.LAYOUT_BOOK_HOTEL:
                 final ViewHolderHotelBook mHotelBookHolder = (ViewHolderHotelBook) viewholder;
 
                 mHotelBookHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -836,7 +836,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 26: // train ticket
+            case Constants.LAYOUT_TRAIN_TICKET:
                 final ViewHolderTrainTicket mTrainTicketHolder = (ViewHolderTrainTicket) viewholder;
 
                 mTrainTicketHolder.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
@@ -855,7 +855,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 27: // search suggestion
+            case Constants.LAYOUT_SEARCH_SUGG:
                 final ViewHolderSearchSugg mSearchSugg = (ViewHolderSearchSugg) viewholder;
                 mSearchSugg.mListenAgain.setVisibility(TextUtils.isEmpty(item.getTtsSentance()) ? View.GONE : View.VISIBLE);
                 loadAds(mSearchSugg.adContainer, "YOUR_BANNER_PLACEMENT_ID");
@@ -871,7 +871,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listPos.add(position);
                 }
                 break;
-            case 28: // translation
+            case Constants.LAYOUT_TRANSLATAION:
                 final ViewHolderTranslation mTranslationholder = (ViewHolderTranslation) viewholder;
                 // A type 28 item must carry a Translate object, because all four fields are read
                 // without a check.
@@ -910,14 +910,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * row. A null argument is ignored and keeps the current list. listPos is not cleared, so
      * indices marked before the swap stay marked.
      */
-    public void add(List<QuestionAnswer> contactList) {
-        if (contactList != null) {
-            answerList = contactList;
+    public void add(List<QuestionAnswer> answerList) {
+        if (answerList != null) {
+            this.answerList = answerList;
             notifyDataSetChanged();
         }
     }
 
-    private void loadAds(LinearLayout id, String fb_id) {
+    private void loadAds(LinearLayout adContainer, String placementId) {
     }
 
     /**
@@ -970,8 +970,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderRequest(View v) {
             super(v);
-            mTvRequest = (TextView) v.findViewById(R.id.request_text);
-            mImgUserProfile = (ImageView) v.findViewById(R.id.img_user_profile);
+            mTvRequest = v.findViewById(R.id.request_text);
+            mImgUserProfile = v.findViewById(R.id.img_user_profile);
         }
     }
 
@@ -990,13 +990,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderResponse(View v) {
             super(v);
-            mTvResponse = (TextView) v.findViewById(R.id.response_text);
-            readManual = (ImageView) v.findViewById(R.id.response_read_manual);
-            mActionTitle = (TextView) v.findViewById(R.id.title_action);
+            mTvResponse = v.findViewById(R.id.response_text);
+            readManual = v.findViewById(R.id.response_read_manual);
+            mActionTitle = v.findViewById(R.id.title_action);
             mLineView = v.findViewById(R.id.view_line);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
             // The item is looked up at the holder's current adapter position when tapped, not at
             // the bind position, so the correct sentence is spoken after rows shift.
             mListenAgain.setOnClickListener(view -> {
@@ -1061,13 +1061,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderCaller(View v) {
             super(v);
-            mListCaller = (ListView) v.findViewById(R.id.listview_call_name);
-            mTvContactName = (TextView) v.findViewById(R.id.txt_contact_name);
-            mTvContactMore = (TextView) v.findViewById(R.id.txt_contact_more);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            mListCaller = v.findViewById(R.id.listview_call_name);
+            mTvContactName = v.findViewById(R.id.txt_contact_name);
+            mTvContactMore = v.findViewById(R.id.txt_contact_more);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1096,12 +1096,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderWhatsApp(View v) {
             super(v);
-            mListCaller = (ListView) v.findViewById(R.id.listview_call_name);
-            mTvContactName = (TextView) v.findViewById(R.id.txt_contact_name);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            mListCaller = v.findViewById(R.id.listview_call_name);
+            mTvContactName = v.findViewById(R.id.txt_contact_name);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1134,12 +1134,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderWCondition(View v) {
             super(v);
-            mLayoutCondition = (LinearLayout) v.findViewById(R.id.layout_condition);
-            mTvTitle = (TextView) v.findViewById(R.id.condition_title);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mTvTemp = (TextView) v.findViewById(R.id.condition_temp);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mLayoutCondition = v.findViewById(R.id.layout_condition);
+            mTvTitle = v.findViewById(R.id.condition_title);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mTvTemp = v.findViewById(R.id.condition_temp);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1166,16 +1166,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderWForecast(View v) {
             super(v);
-            mLayoutForecast = (LinearLayout) v.findViewById(R.id.layout_forecast);
-            mTvTitle = (TextView) v.findViewById(R.id.forecast_title);
-            mTvDate = (TextView) v.findViewById(R.id.forecast_date);
-            mTvHigh = (TextView) v.findViewById(R.id.forecast_high);
-            mTvLow = (TextView) v.findViewById(R.id.forecast_low);
-            mTvText = (TextView) v.findViewById(R.id.forecast_text);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            mLayoutForecast = v.findViewById(R.id.layout_forecast);
+            mTvTitle = v.findViewById(R.id.forecast_title);
+            mTvDate = v.findViewById(R.id.forecast_date);
+            mTvHigh = v.findViewById(R.id.forecast_high);
+            mTvLow = v.findViewById(R.id.forecast_low);
+            mTvText = v.findViewById(R.id.forecast_text);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1196,11 +1196,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderDate(View v) {
             super(v);
-            mTvDate = (TextView) v.findViewById(R.id.date_date);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            mTvDate = v.findViewById(R.id.date_date);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1221,10 +1221,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderTime(View v) {
             super(v);
-            mTvTime = (TextView) v.findViewById(R.id.time_time);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mTvTime = v.findViewById(R.id.time_time);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1243,9 +1243,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderSelfie(View v) {
             super(v);
-            mImg = (ImageView) v.findViewById(R.id.image_selfie);
-            mDeleteImg = (ImageView) v.findViewById(R.id.delete_item);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mImg = v.findViewById(R.id.image_selfie);
+            mDeleteImg = v.findViewById(R.id.delete_item);
+            adContainer = v.findViewById(R.id.banner_container);
         }
     }
 
@@ -1260,9 +1260,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderNews(View v) {
             super(v);
-            lvNews = (ListView) v.findViewById(R.id.list_news);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            lvNews = v.findViewById(R.id.list_news);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1281,10 +1281,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderCricket(View v) {
             super(v);
-            tv_cricket_score = (TextView) v.findViewById(R.id.tv_cricket_score);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            tv_cricket_score = v.findViewById(R.id.tv_cricket_score);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1321,11 +1321,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderHoroscope(View v) {
             super(v);
-            tvAstrosage = (TextView) v.findViewById(R.id.tv_horoscope_astrosage);
-            tvGaneshaSpeaks = (TextView) v.findViewById(R.id.tv_horoscope_ganesha);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            tvAstrosage = v.findViewById(R.id.tv_horoscope_astrosage);
+            tvGaneshaSpeaks = v.findViewById(R.id.tv_horoscope_ganesha);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1377,15 +1377,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderPrice(View v) {
             super(v);
-            tv_diesel_price = (TextView) v.findViewById(R.id.tv_diesel_price);
-            tv_petrol_price = (TextView) v.findViewById(R.id.tv_petrol_price);
-            tv_cng_price = (TextView) v.findViewById(R.id.tv_cng_price);
-            tv_lpg_price = (TextView) v.findViewById(R.id.tv_lpg_price);
-            tv_gold_price = (TextView) v.findViewById(R.id.tv_gold_price);
-            tv_silver_price = (TextView) v.findViewById(R.id.tv_silver_price);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            tv_diesel_price = v.findViewById(R.id.tv_diesel_price);
+            tv_petrol_price = v.findViewById(R.id.tv_petrol_price);
+            tv_cng_price = v.findViewById(R.id.tv_cng_price);
+            tv_lpg_price = v.findViewById(R.id.tv_lpg_price);
+            tv_gold_price = v.findViewById(R.id.tv_gold_price);
+            tv_silver_price = v.findViewById(R.id.tv_silver_price);
+            mImageResponse = v.findViewById(R.id.img_response);
+            mListenAgain = v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
 
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
@@ -1459,21 +1459,21 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderMobileRecharge(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_recharge_paytm);
-            txtFreeCharge = (TextView) v.findViewById(R.id.txt_recharge_freecharge);
-            txtGpay = (TextView) v.findViewById(R.id.txt_recharge_gpay);
-            txtPhonePay = (TextView) v.findViewById(R.id.txt_recharge_phonepay);
-            txtVodafone = (TextView) v.findViewById(R.id.txt_recharge_vodafone);
-            txtArtel = (TextView) v.findViewById(R.id.txt_recharge_airtel);
-            txtMyJio = (TextView) v.findViewById(R.id.txt_recharge_jio);
-            txtMobiKwik = (TextView) v.findViewById(R.id.txt_recharge_MobiKwik);
-            txtOxizen = (TextView) v.findViewById(R.id.txt_recharge_oxizenwallet);
-            txtIdea = (TextView) v.findViewById(R.id.txt_recharge_idea);
-            txtBsnl = (TextView) v.findViewById(R.id.txt_recharge_bsnl);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_recharge_paytm);
+            txtFreeCharge = v.findViewById(R.id.txt_recharge_freecharge);
+            txtGpay = v.findViewById(R.id.txt_recharge_gpay);
+            txtPhonePay = v.findViewById(R.id.txt_recharge_phonepay);
+            txtVodafone = v.findViewById(R.id.txt_recharge_vodafone);
+            txtArtel = v.findViewById(R.id.txt_recharge_airtel);
+            txtMyJio = v.findViewById(R.id.txt_recharge_jio);
+            txtMobiKwik = v.findViewById(R.id.txt_recharge_MobiKwik);
+            txtOxizen = v.findViewById(R.id.txt_recharge_oxizenwallet);
+            txtIdea = v.findViewById(R.id.txt_recharge_idea);
+            txtBsnl = v.findViewById(R.id.txt_recharge_bsnl);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1588,20 +1588,20 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderFoodOrder(View v) {
             super(v);
-            txtSwiggy = (TextView) v.findViewById(R.id.txt_order_swiggy);
-            txtZomato = (TextView) v.findViewById(R.id.txt_order_zomato);
-            txtUberEats = (TextView) v.findViewById(R.id.txt_order_uber);
-            txtFoodPanda = (TextView) v.findViewById(R.id.txt_order_foodpanda);
-            txtFasos = (TextView) v.findViewById(R.id.txt_order_fasos);
-            txtDominos = (TextView) v.findViewById(R.id.txt_order_dominoz);
-            txtPizzahut = (TextView) v.findViewById(R.id.txt_order_pizzahut);
-            txtJustEat = (TextView) v.findViewById(R.id.txt_order_justeat);
-            txtFoodIngo = (TextView) v.findViewById(R.id.txt_order_foodingo);
-            txtTestyKhana = (TextView) v.findViewById(R.id.txt_order_testykhana);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtSwiggy = v.findViewById(R.id.txt_order_swiggy);
+            txtZomato = v.findViewById(R.id.txt_order_zomato);
+            txtUberEats = v.findViewById(R.id.txt_order_uber);
+            txtFoodPanda = v.findViewById(R.id.txt_order_foodpanda);
+            txtFasos = v.findViewById(R.id.txt_order_fasos);
+            txtDominos = v.findViewById(R.id.txt_order_dominoz);
+            txtPizzahut = v.findViewById(R.id.txt_order_pizzahut);
+            txtJustEat = v.findViewById(R.id.txt_order_justeat);
+            txtFoodIngo = v.findViewById(R.id.txt_order_foodingo);
+            txtTestyKhana = v.findViewById(R.id.txt_order_testykhana);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1701,16 +1701,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderMoneyTransfer(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_money_trans_paytm);
-            txtGPay = (TextView) v.findViewById(R.id.txt_money_trans_gpay);
-            txtBhim = (TextView) v.findViewById(R.id.txt_money_trans_bhim);
-            txtPhonPay = (TextView) v.findViewById(R.id.txt_money_trans_phonepay);
-            txtFreecharge = (TextView) v.findViewById(R.id.txt_money_trans_freecharge);
+            txtPaytm = v.findViewById(R.id.txt_money_trans_paytm);
+            txtGPay = v.findViewById(R.id.txt_money_trans_gpay);
+            txtBhim = v.findViewById(R.id.txt_money_trans_bhim);
+            txtPhonPay = v.findViewById(R.id.txt_money_trans_phonepay);
+            txtFreecharge = v.findViewById(R.id.txt_money_trans_freecharge);
 
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1790,17 +1790,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderElectricityBillPayment(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_electricity_bill_paytm);
-            txtTorrent = (TextView) v.findViewById(R.id.txt_electricity_bill_torrent);
-            txtUgvcl = (TextView) v.findViewById(R.id.txt_electricity_bill_ugvcl);
-            txtDgvcl = (TextView) v.findViewById(R.id.txt_electricity_bill_dgvcl);
-            txtGuvnl = (TextView) v.findViewById(R.id.txt_electricity_bill_guvnl);
-            txtPgvcl = (TextView) v.findViewById(R.id.txt_electricity_bill_pgvcl);
-            txtMgvcl = (TextView) v.findViewById(R.id.txt_electricity_bill_mgvcl);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_electricity_bill_paytm);
+            txtTorrent = v.findViewById(R.id.txt_electricity_bill_torrent);
+            txtUgvcl = v.findViewById(R.id.txt_electricity_bill_ugvcl);
+            txtDgvcl = v.findViewById(R.id.txt_electricity_bill_dgvcl);
+            txtGuvnl = v.findViewById(R.id.txt_electricity_bill_guvnl);
+            txtPgvcl = v.findViewById(R.id.txt_electricity_bill_pgvcl);
+            txtMgvcl = v.findViewById(R.id.txt_electricity_bill_mgvcl);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1889,15 +1889,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderMovieTicket(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_movie_ticket_paytm);
-            txtBms = (TextView) v.findViewById(R.id.txt_movie_ticket_bms);
-            txtPVR = (TextView) v.findViewById(R.id.txt_movie_ticket_pvr);
-            txtTicketPlease = (TextView) v.findViewById(R.id.txt_movie_ticket_ticketplease);
-            txtTicket4U = (TextView) v.findViewById(R.id.txt_movie_ticket_ticket4u);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_movie_ticket_paytm);
+            txtBms = v.findViewById(R.id.txt_movie_ticket_bms);
+            txtPVR = v.findViewById(R.id.txt_movie_ticket_pvr);
+            txtTicketPlease = v.findViewById(R.id.txt_movie_ticket_ticketplease);
+            txtTicket4U = v.findViewById(R.id.txt_movie_ticket_ticket4u);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -1978,16 +1978,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderAirTicket(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_air_ticket_paytm);
-            txtAirIndia = (TextView) v.findViewById(R.id.txt_air_ticket_air_india);
-            txtClearTrip = (TextView) v.findViewById(R.id.txt_air_ticket_clear_trip);
-            txtYatra = (TextView) v.findViewById(R.id.txt_air_ticket_yatra);
-            txtMmt = (TextView) v.findViewById(R.id.txt_air_ticket_mmt);
-            txtGoibibo = (TextView) v.findViewById(R.id.txt_air_ticket_goibibo);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_air_ticket_paytm);
+            txtAirIndia = v.findViewById(R.id.txt_air_ticket_air_india);
+            txtClearTrip = v.findViewById(R.id.txt_air_ticket_clear_trip);
+            txtYatra = v.findViewById(R.id.txt_air_ticket_yatra);
+            txtMmt = v.findViewById(R.id.txt_air_ticket_mmt);
+            txtGoibibo = v.findViewById(R.id.txt_air_ticket_goibibo);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2071,14 +2071,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderCabBook(View v) {
             super(v);
-            txtOla = (TextView) v.findViewById(R.id.txt_book_ola);
-            txtUber = (TextView) v.findViewById(R.id.txt_book_uber);
-            txtJugnoo = (TextView) v.findViewById(R.id.txt_book_jugnoo);
-            txtMeru = (TextView) v.findViewById(R.id.txt_book_meru);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtOla = v.findViewById(R.id.txt_book_ola);
+            txtUber = v.findViewById(R.id.txt_book_uber);
+            txtJugnoo = v.findViewById(R.id.txt_book_jugnoo);
+            txtMeru = v.findViewById(R.id.txt_book_meru);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2154,18 +2154,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderDthRecharge(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_dth_recharge_paytm);
-            txtFreeCharge = (TextView) v.findViewById(R.id.txt_dth_recharge_freecharge);
-            txtGpay = (TextView) v.findViewById(R.id.txt_dth_recharge_gpay);
-            txtPhonePay = (TextView) v.findViewById(R.id.txt_dth_recharge_phonepay);
-            txtAirtel = (TextView) v.findViewById(R.id.txt_dth_recharge_airtel);
-            txtMobiquick = (TextView) v.findViewById(R.id.txt_dth_recharge_mobiquick);
-            txtOxizen = (TextView) v.findViewById(R.id.txt_dth_recharge_oxizenwallet);
-            txtTatasky = (TextView) v.findViewById(R.id.txt_dth_recharge_tatasky);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_dth_recharge_paytm);
+            txtFreeCharge = v.findViewById(R.id.txt_dth_recharge_freecharge);
+            txtGpay = v.findViewById(R.id.txt_dth_recharge_gpay);
+            txtPhonePay = v.findViewById(R.id.txt_dth_recharge_phonepay);
+            txtAirtel = v.findViewById(R.id.txt_dth_recharge_airtel);
+            txtMobiquick = v.findViewById(R.id.txt_dth_recharge_mobiquick);
+            txtOxizen = v.findViewById(R.id.txt_dth_recharge_oxizenwallet);
+            txtTatasky = v.findViewById(R.id.txt_dth_recharge_tatasky);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2257,16 +2257,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderGasBillPayment(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_gas_bill_paytm);
-            txtAdaniGas = (TextView) v.findViewById(R.id.txt_gas_bill_adani);
-            txtGujaratGas = (TextView) v.findViewById(R.id.txt_gas_bill_gujarat);
-            txtCharotarGas = (TextView) v.findViewById(R.id.txt_gas_bill_charotar);
-            txtMahanagarGas = (TextView) v.findViewById(R.id.txt_gas_bill_mahanagar);
-            txtVadodaraGas = (TextView) v.findViewById(R.id.txt_gas_bill_vadodara);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_gas_bill_paytm);
+            txtAdaniGas = v.findViewById(R.id.txt_gas_bill_adani);
+            txtGujaratGas = v.findViewById(R.id.txt_gas_bill_gujarat);
+            txtCharotarGas = v.findViewById(R.id.txt_gas_bill_charotar);
+            txtMahanagarGas = v.findViewById(R.id.txt_gas_bill_mahanagar);
+            txtVadodaraGas = v.findViewById(R.id.txt_gas_bill_vadodara);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2350,17 +2350,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolderHotelBook(View v) {
             super(v);
-            txtOyo = (TextView) v.findViewById(R.id.txt_book_oyo);
-            txtYatra = (TextView) v.findViewById(R.id.txt_book_yatra);
-            txtMmt = (TextView) v.findViewById(R.id.txt_book_makemytrip);
-            txtClearTrip = (TextView) v.findViewById(R.id.txt_book_cleartrip);
-            txtGinger = (TextView) v.findViewById(R.id.txt_book_ginger);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_book_paytm);
-            txtTrivago = (TextView) v.findViewById(R.id.txt_book_trivago);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtOyo = v.findViewById(R.id.txt_book_oyo);
+            txtYatra = v.findViewById(R.id.txt_book_yatra);
+            txtMmt = v.findViewById(R.id.txt_book_makemytrip);
+            txtClearTrip = v.findViewById(R.id.txt_book_cleartrip);
+            txtGinger = v.findViewById(R.id.txt_book_ginger);
+            txtPaytm = v.findViewById(R.id.txt_book_paytm);
+            txtTrivago = v.findViewById(R.id.txt_book_trivago);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2448,17 +2448,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderTrainTicket(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_train_ticket_paytm);
-            txtIrctc = (TextView) v.findViewById(R.id.txt_train_ticket_irctc);
-            txtMmt = (TextView) v.findViewById(R.id.txt_train_ticket_makemytrip);
-            txtXpedia = (TextView) v.findViewById(R.id.txt_train_ticket_xpedia);
-            txtGoibibo = (TextView) v.findViewById(R.id.txt_train_ticket_goibibo);
-            txtYatra = (TextView) v.findViewById(R.id.txt_train_ticket_yatra);
-            txtClearTrip = (TextView) v.findViewById(R.id.txt_train_ticket_cleartrip);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtPaytm = v.findViewById(R.id.txt_train_ticket_paytm);
+            txtIrctc = v.findViewById(R.id.txt_train_ticket_irctc);
+            txtMmt = v.findViewById(R.id.txt_train_ticket_makemytrip);
+            txtXpedia = v.findViewById(R.id.txt_train_ticket_xpedia);
+            txtGoibibo = v.findViewById(R.id.txt_train_ticket_goibibo);
+            txtYatra = v.findViewById(R.id.txt_train_ticket_yatra);
+            txtClearTrip = v.findViewById(R.id.txt_train_ticket_cleartrip);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2547,14 +2547,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderSearchSugg(View v) {
             super(v);
-            txtSearch = (TextView) v.findViewById(R.id.txt_search);
-            searchGoogle = (ImageView) v.findViewById(R.id.img_search_google);
-            searchWikipedia = (ImageView) v.findViewById(R.id.img_search_wikipedia);
-            searchYoutube = (ImageView) v.findViewById(R.id.img_search_youtube);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
+            txtSearch = v.findViewById(R.id.txt_search);
+            searchGoogle = v.findViewById(R.id.img_search_google);
+            searchWikipedia = v.findViewById(R.id.img_search_wikipedia);
+            searchYoutube = v.findViewById(R.id.img_search_youtube);
+            mImageResponse = v.findViewById(R.id.img_response);
 
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2563,17 +2563,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View.OnClickListener mClick = view -> {
             // The search term is read from the current item at tap time, not captured at bind
             // time.
-            String engSearch_ = answerList.get(getAdapterPosition()).getEngSearch();
+            String engSearch = answerList.get(getAdapterPosition()).getEngSearch();
 
             switch (view.getId()) {
                 case R.id.img_search_google:
                     Intent intentUrl = new Intent(Intent.ACTION_VIEW);
-                    intentUrl.setData(URLs.GOOGLE_SEARCH(engSearch_));
+                    intentUrl.setData(URLs.GOOGLE_SEARCH(engSearch));
                     mContext.startActivity(intentUrl);
                     break;
                 case R.id.img_search_wikipedia:
                     Intent intentWikiUrl = new Intent(Intent.ACTION_VIEW);
-                    intentWikiUrl.setData(URLs.WIKIPEDIA_EN_SEARCH(engSearch_));
+                    intentWikiUrl.setData(URLs.WIKIPEDIA_EN_SEARCH(engSearch));
                     mContext.startActivity(intentWikiUrl);
                     break;
                 case R.id.img_search_youtube:
@@ -2582,7 +2582,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // installed.
                     Intent youtubeIntent = new Intent(Intent.ACTION_SEARCH);
                     youtubeIntent.setPackage("com.google.android.youtube");
-                    youtubeIntent.putExtra("query", engSearch_);
+                    youtubeIntent.putExtra("query", engSearch);
                     try {
                         mContext.startActivity(youtubeIntent);
                     } catch (ActivityNotFoundException e) {
@@ -2605,14 +2605,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderTranslation(View v) {
             super(v);
-            from_translate_title = (TextView) v.findViewById(R.id.from_translate_title);
-            from_translate_text = (TextView) v.findViewById(R.id.from_translate_text);
-            from_translate_listen_again = (TextView) v.findViewById(R.id.from_translate_listen_again);
-            to_translate_title = (TextView) v.findViewById(R.id.to_translate_title);
-            to_translate_text = (TextView) v.findViewById(R.id.to_translate_text);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            to_translate_listen_again = (TextView) v.findViewById(R.id.to_translate_listen_again);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            from_translate_title = v.findViewById(R.id.from_translate_title);
+            from_translate_text = v.findViewById(R.id.from_translate_text);
+            from_translate_listen_again = v.findViewById(R.id.from_translate_listen_again);
+            to_translate_title = v.findViewById(R.id.to_translate_title);
+            to_translate_text = v.findViewById(R.id.to_translate_text);
+            mImageResponse = v.findViewById(R.id.img_response);
+            to_translate_listen_again = v.findViewById(R.id.to_translate_listen_again);
+            adContainer = v.findViewById(R.id.banner_container);
         }
 
         View.OnClickListener mClick = view -> {
@@ -2640,16 +2640,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderBusTicket(View v) {
             super(v);
-            txtPaytm = (TextView) v.findViewById(R.id.txt_bus_ticket_paytm);
-            txtGSRTC = (TextView) v.findViewById(R.id.txt_bus_ticket_gsrtc);
-            txtMMT = (TextView) v.findViewById(R.id.txt_bus_ticket_makemytrip);
-            txtGoIBibo = (TextView) v.findViewById(R.id.txt_bus_ticket_goibibo);
-            txtYatra = (TextView) v.findViewById(R.id.txt_bus_ticket_yatra);
-            txtClearTrip = (TextView) v.findViewById(R.id.txt_bus_ticket_cleartrip);
-            txtRedBus = (TextView) v.findViewById(R.id.txt_bus_ticket_redbus);
-            txtXPedia = (TextView) v.findViewById(R.id.txt_bus_ticket_xpedia);
+            txtPaytm = v.findViewById(R.id.txt_bus_ticket_paytm);
+            txtGSRTC = v.findViewById(R.id.txt_bus_ticket_gsrtc);
+            txtMMT = v.findViewById(R.id.txt_bus_ticket_makemytrip);
+            txtGoIBibo = v.findViewById(R.id.txt_bus_ticket_goibibo);
+            txtYatra = v.findViewById(R.id.txt_bus_ticket_yatra);
+            txtClearTrip = v.findViewById(R.id.txt_bus_ticket_cleartrip);
+            txtRedBus = v.findViewById(R.id.txt_bus_ticket_redbus);
+            txtXPedia = v.findViewById(R.id.txt_bus_ticket_xpedia);
 
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2736,12 +2736,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderBusTicket1(View v) {
             super(v);
-            mBtnSubmit = (Button) v.findViewById(R.id.btn_submit);
-            mEtSource = (AutoCompleteTextView) v.findViewById(R.id.et_sorce);
-            mEtDestination = (AutoCompleteTextView) v.findViewById(R.id.et_destination);
-            mETDate = (TextView) v.findViewById(R.id.et_date);
-            mImageResponse = (ImageView) v.findViewById(R.id.img_response);
-            adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+            mBtnSubmit = v.findViewById(R.id.btn_submit);
+            mEtSource = v.findViewById(R.id.et_sorce);
+            mEtDestination = v.findViewById(R.id.et_destination);
+            mETDate = v.findViewById(R.id.et_date);
+            mImageResponse = v.findViewById(R.id.img_response);
+            adContainer = v.findViewById(R.id.banner_container);
         }
 
         /**
@@ -2793,15 +2793,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         myear = year;
                         mmonth = monthOfYear;
                         mday = dayOfMonth;
-                        // The name date here means the String field, because the dialog variable
-                        // of the same name is declared below this listener and is not yet in
-                        // scope. It is yyyyMMdd, while the date box shows "5-3-Y".
+                        // date is yyyyMMdd, while the date box shows "5-3-Y".
                         date = String.format(Locale.ENGLISH, "%d%02d%02d", myear, mmonth + 1, mday);
                         mETDate.setText(mday + "-" + (mmonth + 1) + "-" + myear);
                     }
                 };
                 // Keeps the picker from moving to a date before today
-                DatePickerDialog date = new DatePickerDialog(mContext, listener, myear, mmonth, mday) {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, listener, myear, mmonth, mday) {
                     @Override
                     public void onDateChanged(DatePicker view, int year, int month, int day) {
                         // If the year is earlier than today's year, the picker jumps back to
@@ -2822,7 +2820,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
                 };
-                date.show();
+                datePickerDialog.show();
             }
         };
     }
@@ -2836,7 +2834,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderLoading(View view) {
             super(view);
-            mLoadingDots = (LoadingDots) view.findViewById(R.id.condition_loading);
+            mLoadingDots = view.findViewById(R.id.condition_loading);
         }
     }
 
@@ -2867,21 +2865,21 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolderKnowlegePanel(View v) {
             super(v);
-            rl_knowledge_found = (RelativeLayout) v.findViewById(R.id.rl_knowledge_found);
-            ll_knowledge_not_found = (LinearLayout) v.findViewById(R.id.ll_knowledge_not_found);
-            kp_not_yes_to_google = (TextView) v.findViewById(R.id.kp_not_yes_to_google);
-            kp_not_no_to_google = (TextView) v.findViewById(R.id.kp_not_no_to_google);
-            kp_not_to_read_manual = (TextView) v.findViewById(R.id.kp_not_to_read_manual);
-            kp_faul_msg = (TextView) v.findViewById(R.id.kp_faul_msg);
-            img = (ImageView) v.findViewById(R.id.kp_image);
-            title = (TextView) v.findViewById(R.id.kp_title);
-            description = (TextView) v.findViewById(R.id.kp_description);
-            article = (TextView) v.findViewById(R.id.kp_article);
-            know_more = (TextView) v.findViewById(R.id.kp_know_more);
-            googleSearch = (ImageView) v.findViewById(R.id.kp_google_search);
-            nativeAdLayout = (NativeAdLayout) v.findViewById(R.id.native_banner_ad_container);
+            rl_knowledge_found = v.findViewById(R.id.rl_knowledge_found);
+            ll_knowledge_not_found = v.findViewById(R.id.ll_knowledge_not_found);
+            kp_not_yes_to_google = v.findViewById(R.id.kp_not_yes_to_google);
+            kp_not_no_to_google = v.findViewById(R.id.kp_not_no_to_google);
+            kp_not_to_read_manual = v.findViewById(R.id.kp_not_to_read_manual);
+            kp_faul_msg = v.findViewById(R.id.kp_faul_msg);
+            img = v.findViewById(R.id.kp_image);
+            title = v.findViewById(R.id.kp_title);
+            description = v.findViewById(R.id.kp_description);
+            article = v.findViewById(R.id.kp_article);
+            know_more = v.findViewById(R.id.kp_know_more);
+            googleSearch = v.findViewById(R.id.kp_google_search);
+            nativeAdLayout = v.findViewById(R.id.native_banner_ad_container);
 
-            mListenAgain = (TextView) v.findViewById(R.id.listen_again);
+            mListenAgain = v.findViewById(R.id.listen_again);
             mListenAgain.setOnClickListener(view -> {
                 ttsSpeak.speak(answerList.get(getAdapterPosition()).getTtsSentance());
             });
@@ -2912,8 +2910,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Answering no reveals the how-to link, which the next branch opens.
                 kp_not_to_read_manual.setVisibility(View.VISIBLE);
             } else if (view.getId() == R.id.kp_not_to_read_manual) {
-                Intent intent_web = new Intent(mContext, HowToActivity.class);
-                mContext.startActivity(intent_web);
+                mContext.startActivity(new Intent(mContext, HowToActivity.class));
             }
 
         };
@@ -2973,18 +2970,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             nativeAdLayout.addView(adView);
 
             // Add the AdChoices icon
-            RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+            RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeBannerAd, nativeAdLayout);
             // The options container is cleared first, so it holds exactly one options view.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
 
             // Create native UI using the ad metadata.
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-            TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-            TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-            AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+            TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+            TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+            AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
             // Set the Text.
             nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
