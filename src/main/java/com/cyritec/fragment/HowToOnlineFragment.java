@@ -51,7 +51,7 @@ public class HowToOnlineFragment extends Fragment implements ExpandableListView.
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        expandable_lv_how_to = (ExpandableListView) view.findViewById(R.id.expandable_lv_how_to);
+        expandable_lv_how_to = view.findViewById(R.id.expandable_lv_how_to);
         how_to_groups = new ArrayList<>();
         // groupData appends to the list it is given and returns that same list.
         how_to_groups = groupData(how_to_groups);

@@ -50,13 +50,13 @@ public class JobsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_jobs_suggestion, container, false);
-        mRvJobsUpdateQuery = (RecyclerView)rootView.findViewById(R.id.rv_job_query);
-        mProgressLoading = (ProgressBar)rootView.findViewById(R.id.progress_loading);
+        mRvJobsUpdateQuery = rootView.findViewById(R.id.rv_job_query);
+        mProgressLoading = rootView.findViewById(R.id.progress_loading);
         // The adapter starts with the empty field list. setUpList may swap in a different list
         // object.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery, 1);
-        // Five spans, vertical (orientation 1), not reversed.
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five spans, vertical, not reversed.
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         layoutManager.setSmoothScrollbarEnabled(true);
         mRvJobsUpdateQuery.setItemAnimator(new DefaultItemAnimator());
         mRvJobsUpdateQuery.setLayoutManager(layoutManager);

@@ -51,13 +51,13 @@ public class LocationsBasedQuery extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_locations_based_query, container, false);
-        mRvLocationsQuery = (RecyclerView)rootView.findViewById(R.id.rv_location_query);
-        mProgressLoading = (ProgressBar)rootView.findViewById(R.id.progress_loading);
+        mRvLocationsQuery = rootView.findViewById(R.id.rv_location_query);
+        mProgressLoading = rootView.findViewById(R.id.progress_loading);
         // The adapter starts with the empty field list. setUpList may swap in a different list
         // object.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery,2);
-        // Five spans, vertical (orientation 1), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five spans, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvLocationsQuery.setItemAnimator(new DefaultItemAnimator());
         mRvLocationsQuery.setLayoutManager(mLayoutManager);

@@ -38,7 +38,7 @@ public class OffLineQuery extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_off_line_query, container, false);
-        mRvStartStopQuery = (RecyclerView) rootView.findViewById(R.id.rv_offline_query);
+        mRvStartStopQuery = rootView.findViewById(R.id.rv_offline_query);
         setUpList();
         return rootView;
     }
@@ -57,8 +57,8 @@ public class OffLineQuery extends Fragment {
         // The adapter is built after the list is filled, so the first layout already shows every
         // entry.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery,0);
-        // Five spans, vertical (orientation 1), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five spans, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvStartStopQuery.setItemAnimator(new DefaultItemAnimator());
         mRvStartStopQuery.setLayoutManager(mLayoutManager);

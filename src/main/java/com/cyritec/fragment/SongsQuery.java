@@ -52,13 +52,13 @@ public class SongsQuery extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_songs_query, container, false);
-        mRvSongQuery = (RecyclerView)rootView.findViewById(R.id.rv_songs_query);
-        mProgressLoading = (ProgressBar)rootView.findViewById(R.id.progress_loading);
+        mRvSongQuery = rootView.findViewById(R.id.rv_songs_query);
+        mProgressLoading = rootView.findViewById(R.id.progress_loading);
         // The adapter starts with the empty field list. setUpList may swap in a different list
         // object.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery,3);
-        // Five spans, vertical (orientation 1), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five spans, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvSongQuery.setItemAnimator(new DefaultItemAnimator());
         mRvSongQuery.setLayoutManager(mLayoutManager);

@@ -54,14 +54,14 @@ public class StartStopQuery extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_start_stop_query, container, false);
-        mRvStartStopQuery = (RecyclerView) view.findViewById(R.id.rv_start_stop_query);
-        mProgressLoading = (ProgressBar) view.findViewById(R.id.progress_loading);
+        mRvStartStopQuery = view.findViewById(R.id.rv_start_stop_query);
+        mProgressLoading = view.findViewById(R.id.progress_loading);
 
         // The adapter starts on the current listQuery. setUpList may replace that list object, so
         // the new list is handed over through setSuggestionsList.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery, 5);
-        // Five columns, orientation 1 (vertical), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five columns, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvStartStopQuery.setItemAnimator(new DefaultItemAnimator());
         mRvStartStopQuery.setLayoutManager(mLayoutManager);

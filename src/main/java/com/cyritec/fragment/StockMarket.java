@@ -55,13 +55,13 @@ public class StockMarket extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_stock_market, container, false);
-        mRvStockMarket = (RecyclerView) view.findViewById(R.id.rv_stock_market);
-        mProgressLoading = (ProgressBar) view.findViewById(R.id.progress_loading);
+        mRvStockMarket = view.findViewById(R.id.rv_stock_market);
+        mProgressLoading = view.findViewById(R.id.progress_loading);
         // The adapter wraps the initial empty listQuery. setUpList may swap in a new list object
         // and passes it on through setSuggestionsList.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery, 1);
-        // Five columns, orientation 1 (vertical), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five columns, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvStockMarket.setItemAnimator(new DefaultItemAnimator());
         mRvStockMarket.setLayoutManager(mLayoutManager);

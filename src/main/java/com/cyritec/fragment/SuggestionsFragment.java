@@ -60,12 +60,12 @@ public class SuggestionsFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
         // The child fragment manager is used because the pages are nested inside this fragment.
         adapter = new SuggestionsFragment.SimpleFragmentPagerAdapter(getActivity(), getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.sliding_tabs);
+        TabLayout tabLayout = view.findViewById(R.id.sliding_tabs);
         tabLayout
                 .setSelectedTabIndicatorColor(getResources().getColor(R.color.colorGreen));
         tabLayout.setTabTextColors(

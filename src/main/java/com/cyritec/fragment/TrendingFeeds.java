@@ -60,11 +60,11 @@ public class TrendingFeeds extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_trending_feeds, container, false);
-        mRvTrendingFeedsQuery = (RecyclerView) view.findViewById(R.id.rv_trending_feeds_query);
-        mProgressLoading = (ProgressBar) view.findViewById(R.id.progress_loading);
+        mRvTrendingFeedsQuery = view.findViewById(R.id.rv_trending_feeds_query);
+        mProgressLoading = view.findViewById(R.id.progress_loading);
 
-        // Five columns, orientation 1 (vertical), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five columns, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvTrendingFeedsQuery.setItemAnimator(new DefaultItemAnimator());
         mRvTrendingFeedsQuery.setLayoutManager(mLayoutManager);

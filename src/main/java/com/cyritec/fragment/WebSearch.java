@@ -54,13 +54,13 @@ public class WebSearch extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_web_search, container, false);
-        mRvWebSearchQuery = (RecyclerView) view.findViewById(R.id.rv_web_search_query);
-        mProgressLoading = (ProgressBar) view.findViewById(R.id.progress_loading);
+        mRvWebSearchQuery = view.findViewById(R.id.rv_web_search_query);
+        mProgressLoading = view.findViewById(R.id.progress_loading);
         // The adapter starts on the empty initial list. A list replaced in setUpList is passed in
         // through setSuggestionsList.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery, 7);
-        // Five columns, orientation 1 (vertical), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five columns, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvWebSearchQuery.setItemAnimator(new DefaultItemAnimator());
         mRvWebSearchQuery.setLayoutManager(mLayoutManager);
