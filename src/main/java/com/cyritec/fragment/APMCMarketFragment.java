@@ -80,7 +80,7 @@ public class APMCMarketFragment extends Fragment {
 
     private void setUpList() {
 
-        // The cached value is the Gson JSON that getTerms saved last time. An empty string means
+        // The cached value is the Gson JSON getSuggestions saved last time. An empty string means
         // nothing has been cached yet.
         sugestion = (String) SharedPreferencesHelper.get(getActivity(),
                 "pref_stock_apmc_suggestion", "");
@@ -103,10 +103,10 @@ public class APMCMarketFragment extends Fragment {
         } else {
             mProgressLoading.setVisibility(View.VISIBLE);
         }
-        getTerms();
+        getSuggestions();
     }
 
-    private void getTerms() {
+    private void getSuggestions() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference myRef = database.getReference();
         // The listener sits on the database root, so it fires on any change anywhere. Each time,

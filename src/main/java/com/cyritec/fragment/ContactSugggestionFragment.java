@@ -82,7 +82,7 @@ public class ContactSugggestionFragment extends Fragment {
 
     private void setUpList() {
 
-        // The cache key spelling must match the key used in getTerms. An empty string means
+        // The cache key spelling must match the key used in getSuggestions. An empty string means
         // nothing has been cached yet.
         sugestion = (String) SharedPreferencesHelper.get(getActivity(),
                 "pref_contect_suggestion", "");
@@ -104,10 +104,10 @@ public class ContactSugggestionFragment extends Fragment {
         } else {
             mProgressLoading.setVisibility(View.VISIBLE);
         }
-        getTerms();
+        getSuggestions();
     }
 
-    private void getTerms() {
+    private void getSuggestions() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference myRef = database.getReference();
         // The listener sits on the database root, so it fires on any change anywhere. Each time,

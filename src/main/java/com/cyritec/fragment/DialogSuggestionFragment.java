@@ -82,7 +82,7 @@ public class DialogSuggestionFragment extends Fragment {
 
     private void setUpList() {
 
-        // This key must match the one written in getTerms. An empty string means nothing has been
+        // This key must match the one getSuggestions writes. An empty string means nothing has been
         // cached yet.
         sugestion = (String) SharedPreferencesHelper.get(getActivity(),
                 "pref_dialog_service_suggestion", "");
@@ -104,10 +104,10 @@ public class DialogSuggestionFragment extends Fragment {
         } else {
             mProgressLoading.setVisibility(View.VISIBLE);
         }
-        getTerms();
+        getSuggestions();
     }
 
-    private void getTerms() {
+    private void getSuggestions() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference myRef = database.getReference();
         // The listener sits on the database root, so it fires on any change anywhere. Each time,

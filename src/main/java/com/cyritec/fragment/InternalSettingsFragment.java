@@ -98,10 +98,10 @@ public class InternalSettingsFragment extends Fragment {
 
         // Subscribes even when the cache already filled the list, so newer server data can replace
         // it.
-        getTerms();
+        getSuggestions();
     }
 
-    private void getTerms() {
+    private void getSuggestions() {
         // The listener sits on the database root. It fires on the first load and on every later
         // change anywhere under the root.
         valueEventListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Tab page of start/stop suggestions. It shows a JSON list cached in shared preferences under
- * "pref_start_stop_suggestion", and getTerms refreshes that cache from the
+ * "pref_start_stop_suggestion", and getSuggestions refreshes that cache from the
  * "suggestions/start_stop" node of the realtime database.
  */
 public class StartStopQuery extends Fragment {
@@ -86,7 +86,7 @@ public class StartStopQuery extends Fragment {
     private void setUpList() {
         String startStopSuggestions = (String) SharedPreferencesHelper.get(getActivity(),
                 "pref_start_stop_suggestion", "");
-        // Keeps the raw cached text so getTerms can tell whether the remote list serialises to
+        // Keeps the raw cached text so getSuggestions can tell if the remote list serialises to
         // something different.
         sugestion = startStopSuggestions;
         if (!TextUtils.isEmpty(startStopSuggestions)) {
@@ -108,14 +108,14 @@ public class StartStopQuery extends Fragment {
             } else {
              mProgressLoading.setVisibility(View.VISIBLE);
             }
-        getTerms();
+        getSuggestions();
     }
 
     /**
      * The listener sits on the database root, so onDataChange runs once with current data and
      * again after any change anywhere under the root; only suggestions/start_stop is read.
      */
-    private void getTerms() {
+    private void getSuggestions() {
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
         valueEventListener =
                 new ValueEventListener() {

@@ -85,7 +85,7 @@ public class StockMarket extends Fragment {
     private void setUpList() {
         String dialogSuggestions = (String) SharedPreferencesHelper.get(getActivity(),
                 "pref_stock_market_suggestion", "");
-        // Baseline text for the change check in getTerms. It is set only here, so every later
+        // Baseline text for the change check in getSuggestions. It is set only here, so every later
         // callback compares against this cached value.
         sugestion = dialogSuggestions;
         if (!TextUtils.isEmpty(dialogSuggestions)) {
@@ -110,7 +110,7 @@ public class StockMarket extends Fragment {
 
         // Runs after the cached list is displayed, so the grid has content before the first
         // network result. Each call adds a listener, which onDestroyView removes.
-        getTerms();
+        getSuggestions();
 
     }
 
@@ -118,7 +118,7 @@ public class StockMarket extends Fragment {
      * Listens at the database root, so a change anywhere under it triggers onDataChange. The first
      * callback delivers the current data.
      */
-    private void getTerms() {
+    private void getSuggestions() {
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
         valueEventListener =
                 new ValueEventListener() {

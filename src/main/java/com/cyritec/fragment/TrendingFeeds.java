@@ -90,7 +90,7 @@ public class TrendingFeeds extends Fragment {
         String trendingFeedsSuggestions = (String) SharedPreferencesHelper.get(getActivity(),
                 "pref_trending_feeds_suggestion", "");
 
-        // Baseline for the comparison in getTerms. Only this method assigns it, so callbacks keep
+        // Baseline for the check in getSuggestions. Only this method assigns it, so callbacks keep
         // comparing against the cached text read here.
         sugestion = trendingFeedsSuggestions;
         if (!TextUtils.isEmpty(trendingFeedsSuggestions)) {
@@ -116,10 +116,10 @@ public class TrendingFeeds extends Fragment {
 
         // Called after the cached list is shown. Every call registers a listener, which
         // onDestroyView removes.
-        getTerms();
+        getSuggestions();
     }
 
-    private void getTerms() {
+    private void getSuggestions() {
         // Root reference: onDataChange fires for the current data and after any change anywhere
         // under the root.
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();

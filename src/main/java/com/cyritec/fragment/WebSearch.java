@@ -82,7 +82,7 @@ public class WebSearch extends Fragment {
      */
     private void setUpList() {
         String dialogSuggestions = (String) SharedPreferencesHelper.get(getActivity(), "pref_web_search_suggestion", "");
-        // Baseline for the change test in getTerms. It is assigned only here, from the cached
+        // Baseline for the change test in getSuggestions. It is assigned only here, from the cached
         // text.
         sugestion = dialogSuggestions;
         if (!TextUtils.isEmpty(dialogSuggestions)) {
@@ -107,7 +107,7 @@ public class WebSearch extends Fragment {
 
         // Runs after the cached list is on screen. Each call adds a listener, which onDestroyView
         // removes.
-        getTerms();
+        getSuggestions();
 
     }
 
@@ -115,7 +115,7 @@ public class WebSearch extends Fragment {
      * Listening at the root means any change under it, not only suggestions/web_redirect, triggers
      * onDataChange.
      */
-    private void getTerms() {
+    private void getSuggestions() {
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
         valueEventListener =
                 new ValueEventListener() {
