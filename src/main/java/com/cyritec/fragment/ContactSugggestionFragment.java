@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class ContactSugggestionFragment extends Fragment {
 
-    RecyclerView mRvLocationsQuery;
+    RecyclerView mRvContactQuery;
     private GridLayoutManager mLayoutManager;
     private ArrayList<FirebaseSuggestions> listQuery = new ArrayList<>();
     private String locationsSugg = "";
@@ -52,7 +52,7 @@ public class ContactSugggestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_query, container, false);
-        mRvLocationsQuery = view.findViewById(R.id.rv_contact_query);
+        mRvContactQuery = view.findViewById(R.id.rv_contact_query);
         mProgressLoading = view.findViewById(R.id.progress_loading);
 
         // The adapter is built around the current listQuery instance. Updates must either refill
@@ -66,9 +66,9 @@ public class ContactSugggestionFragment extends Fragment {
 
         mLayoutManager.setSmoothScrollbarEnabled(true);
 
-        mRvLocationsQuery.setItemAnimator(new DefaultItemAnimator());
-        mRvLocationsQuery.setLayoutManager(mLayoutManager);
-        mRvLocationsQuery.setAdapter(suggestionsAdapter);
+        mRvContactQuery.setItemAnimator(new DefaultItemAnimator());
+        mRvContactQuery.setLayoutManager(mLayoutManager);
+        mRvContactQuery.setAdapter(suggestionsAdapter);
 
         setUpList();
         return view;
@@ -100,7 +100,7 @@ public class ContactSugggestionFragment extends Fragment {
         if (listQuery.size() > 0) {
             if (mProgressLoading.isShown())
                 mProgressLoading.setVisibility(View.INVISIBLE);
-            mRvLocationsQuery.setAdapter(suggestionsAdapter);
+            mRvContactQuery.setAdapter(suggestionsAdapter);
         } else {
             mProgressLoading.setVisibility(View.VISIBLE);
         }

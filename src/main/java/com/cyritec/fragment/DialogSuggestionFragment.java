@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class DialogSuggestionFragment extends Fragment {
 
-    RecyclerView mRvLocationsQuery;
+    RecyclerView mRvDialogServiceQuery;
     private GridLayoutManager mLayoutManager;
     private ArrayList<FirebaseSuggestions> listQuery = new ArrayList<>();
     private String locationsSugg = "";
@@ -52,7 +52,7 @@ public class DialogSuggestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_service_query, container, false);
-        mRvLocationsQuery = view.findViewById(R.id.rv_dialog_service_query);
+        mRvDialogServiceQuery = view.findViewById(R.id.rv_dialog_service_query);
         mProgressLoading = view.findViewById(R.id.progress_loading);
 
         // The adapter is built around the current listQuery instance. Updates must either refill
@@ -66,9 +66,9 @@ public class DialogSuggestionFragment extends Fragment {
 
         mLayoutManager.setSmoothScrollbarEnabled(true);
 
-        mRvLocationsQuery.setItemAnimator(new DefaultItemAnimator());
-        mRvLocationsQuery.setLayoutManager(mLayoutManager);
-        mRvLocationsQuery.setAdapter(suggestionsAdapter);
+        mRvDialogServiceQuery.setItemAnimator(new DefaultItemAnimator());
+        mRvDialogServiceQuery.setLayoutManager(mLayoutManager);
+        mRvDialogServiceQuery.setAdapter(suggestionsAdapter);
 
         setUpList();
         return view;
@@ -100,7 +100,7 @@ public class DialogSuggestionFragment extends Fragment {
         if (listQuery.size() > 0) {
             if (mProgressLoading.isShown())
                 mProgressLoading.setVisibility(View.INVISIBLE);
-            mRvLocationsQuery.setAdapter(suggestionsAdapter);
+            mRvDialogServiceQuery.setAdapter(suggestionsAdapter);
         } else {
             mProgressLoading.setVisibility(View.VISIBLE);
         }

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class InternalSettingsFragment extends Fragment {
 
-    RecyclerView mRvLocationsQuery;
+    RecyclerView mRvInternalSettingQuery;
 
     private GridLayoutManager mLayoutManager;
     private ArrayList<FirebaseSuggestions> listQuery = new ArrayList<>();
@@ -51,7 +51,7 @@ public class InternalSettingsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_internal_setting, container, false);
-        mRvLocationsQuery = rootView.findViewById(R.id.rv_internal_setting_query);
+        mRvInternalSettingQuery = rootView.findViewById(R.id.rv_internal_setting_query);
         mProgressLoading = rootView.findViewById(R.id.progress_loading);
         // The adapter starts with the empty field list. setUpList may swap in a different list
         // object.
@@ -59,9 +59,9 @@ public class InternalSettingsFragment extends Fragment {
         // Five spans, vertical, not reversed.
         mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
-        mRvLocationsQuery.setItemAnimator(new DefaultItemAnimator());
-        mRvLocationsQuery.setLayoutManager(mLayoutManager);
-        mRvLocationsQuery.setAdapter(suggestionsAdapter);
+        mRvInternalSettingQuery.setItemAnimator(new DefaultItemAnimator());
+        mRvInternalSettingQuery.setLayoutManager(mLayoutManager);
+        mRvInternalSettingQuery.setAdapter(suggestionsAdapter);
         setUpList();
         return rootView;
     }
@@ -91,7 +91,7 @@ public class InternalSettingsFragment extends Fragment {
             if (mProgressLoading.isShown()) {
                 mProgressLoading.setVisibility(View.INVISIBLE);
             }
-            mRvLocationsQuery.setAdapter(suggestionsAdapter);
+            mRvInternalSettingQuery.setAdapter(suggestionsAdapter);
         } else {
             mProgressLoading.setVisibility(View.VISIBLE);
         }

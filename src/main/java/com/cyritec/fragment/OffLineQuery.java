@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class OffLineQuery extends Fragment {
 
-    RecyclerView mRvStartStopQuery;
+    RecyclerView mRvOfflineQuery;
 
     private GridLayoutManager mLayoutManager;
     private ArrayList<FirebaseSuggestions> listQuery = new ArrayList<>();
@@ -38,7 +38,7 @@ public class OffLineQuery extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_off_line_query, container, false);
-        mRvStartStopQuery = rootView.findViewById(R.id.rv_offline_query);
+        mRvOfflineQuery = rootView.findViewById(R.id.rv_offline_query);
         setUpList();
         return rootView;
     }
@@ -60,8 +60,8 @@ public class OffLineQuery extends Fragment {
         // Five spans, vertical, not reversed.
         mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
-        mRvStartStopQuery.setItemAnimator(new DefaultItemAnimator());
-        mRvStartStopQuery.setLayoutManager(mLayoutManager);
-        mRvStartStopQuery.setAdapter(suggestionsAdapter);
+        mRvOfflineQuery.setItemAnimator(new DefaultItemAnimator());
+        mRvOfflineQuery.setLayoutManager(mLayoutManager);
+        mRvOfflineQuery.setAdapter(suggestionsAdapter);
     }
 }

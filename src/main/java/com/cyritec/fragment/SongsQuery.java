@@ -112,17 +112,17 @@ public class SongsQuery extends Fragment {
                 GenericTypeIndicator<ArrayList<FirebaseSuggestions>> t = new GenericTypeIndicator<ArrayList<FirebaseSuggestions>>() {
                 };
                 // Null when the node is missing.
-                ArrayList<FirebaseSuggestions> jobUpdateSuggestions = dataSnapshot.child("suggestions").child("song_search").getValue(t);
+                ArrayList<FirebaseSuggestions> songSuggestions = dataSnapshot.child("suggestions").child("song_search").getValue(t);
                 Gson gson = new Gson();
                 // Matching JSON means nothing changed since the cache was read. Null or empty
                 // results never clear the list or overwrite the cache.
-                if (!sugestion.equals(gson.toJson(jobUpdateSuggestions)) && jobUpdateSuggestions!=null && !jobUpdateSuggestions.isEmpty()) {
+                if (!sugestion.equals(gson.toJson(songSuggestions)) && songSuggestions!=null && !songSuggestions.isEmpty()) {
                     // Refills the same list object the adapter holds instead of replacing it.
                     listQuery.clear();
-                    listQuery.addAll(jobUpdateSuggestions);
+                    listQuery.addAll(songSuggestions);
                     suggestionsAdapter.setSuggestionsList(listQuery);
                     mProgressLoading.setVisibility(View.INVISIBLE);
-                    SharedPreferencesHelper.put(getActivity(), "pref_songs_suggestion", gson.toJson(jobUpdateSuggestions));
+                    SharedPreferencesHelper.put(getActivity(), "pref_songs_suggestion", gson.toJson(songSuggestions));
                 }
             }
             @Override

@@ -83,14 +83,14 @@ public class StockMarket extends Fragment {
      * shown and the grid stays empty until a non-empty remote list arrives.
      */
     private void setUpList() {
-        String dialogSuggestions = (String) SharedPreferencesHelper.get(getActivity(),
+        String stockMarketSuggestions = (String) SharedPreferencesHelper.get(getActivity(),
                 "pref_stock_market_suggestion", "");
         // Baseline text for the change check in getSuggestions. It is set only here, so every later
         // callback compares against this cached value.
-        sugestion = dialogSuggestions;
-        if (!TextUtils.isEmpty(dialogSuggestions)) {
+        sugestion = stockMarketSuggestions;
+        if (!TextUtils.isEmpty(stockMarketSuggestions)) {
             Gson gson = new Gson();
-            listQuery = gson.fromJson(dialogSuggestions,
+            listQuery = gson.fromJson(stockMarketSuggestions,
                     new TypeToken<List<FirebaseSuggestions>>() {
                     }.getType());
             suggestionsAdapter.setSuggestionsList(listQuery);

@@ -81,13 +81,13 @@ public class WebSearch extends Fragment {
      * bar is made visible and the grid stays empty until the first non-empty remote list.
      */
     private void setUpList() {
-        String dialogSuggestions = (String) SharedPreferencesHelper.get(getActivity(), "pref_web_search_suggestion", "");
+        String webSearchSuggestions = (String) SharedPreferencesHelper.get(getActivity(), "pref_web_search_suggestion", "");
         // Baseline for the change test in getSuggestions. It is assigned only here, from the cached
         // text.
-        sugestion = dialogSuggestions;
-        if (!TextUtils.isEmpty(dialogSuggestions)) {
+        sugestion = webSearchSuggestions;
+        if (!TextUtils.isEmpty(webSearchSuggestions)) {
             Gson gson = new Gson();
-            listQuery = gson.fromJson(dialogSuggestions,
+            listQuery = gson.fromJson(webSearchSuggestions,
                     new TypeToken<List<FirebaseSuggestions>>() {
                     }.getType());
             suggestionsAdapter.setSuggestionsList(listQuery);
