@@ -1,6 +1,5 @@
 package com.cyritec.fragment;
 
-import android.app.Activity;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
@@ -90,7 +89,7 @@ public class HowToOfflineFragment extends Fragment implements
 
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view,
-                                int groupPosition, int newPosition, long id) {
+                                int groupPosition, int childPosition, long id) {
         // Returning false means child clicks are not consumed here.
         return false;
     }
@@ -104,12 +103,12 @@ public class HowToOfflineFragment extends Fragment implements
         // All four arrays are read at the same index i. Each group gets exactly one child, taken
         // from how_to_child_1_offline.
         TypedArray ic_how_to_parent_icons = getResources().obtainTypedArray(R.array.ic_how_to_parent_offline);
-        TypedArray title_how_to_parent_icons = getResources().obtainTypedArray(R.array.title_how_to_parent_offline);
-        TypedArray sub_title_how_to_parent_icons = getResources().obtainTypedArray(R.array.sub_title_how_to_parent_offline);
+        TypedArray title_how_to_parent = getResources().obtainTypedArray(R.array.title_how_to_parent_offline);
+        TypedArray sub_title_how_to_parent = getResources().obtainTypedArray(R.array.sub_title_how_to_parent_offline);
         TypedArray how_to_child_1 = getResources().obtainTypedArray(R.array.how_to_child_1_offline);
 
-        if ((ic_how_to_parent_icons.length() == title_how_to_parent_icons.length())
-                == (ic_how_to_parent_icons.length() == sub_title_how_to_parent_icons.length())) {
+        if ((ic_how_to_parent_icons.length() == title_how_to_parent.length())
+                == (ic_how_to_parent_icons.length() == sub_title_how_to_parent.length())) {
 
             // The loop runs over the icon array's length, so the other arrays need at least that
             // many entries.
@@ -117,8 +116,8 @@ public class HowToOfflineFragment extends Fragment implements
                 // Group
                 HowToParent row = new HowToParent();
                 row.setIconImage(ic_how_to_parent_icons.getResourceId(i, 0));
-                row.setTitle(title_how_to_parent_icons.getString(i));
-                row.setSubtitle(sub_title_how_to_parent_icons.getString(i));
+                row.setTitle(title_how_to_parent.getString(i));
+                row.setSubtitle(sub_title_how_to_parent.getString(i));
 
                 // Child
                 ArrayList<HowToChild> how_to_children = new ArrayList<>();
@@ -140,11 +139,11 @@ public class HowToOfflineFragment extends Fragment implements
      * Converts dp to pixels, rounding to the nearest pixel. For example, 35 dp at density 2.0
      * gives 70.5, which becomes 70 px.
      */
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     /**
@@ -153,13 +152,12 @@ public class HowToOfflineFragment extends Fragment implements
      */
     public void onWindowFocusChanged(boolean hasFocus) {
         DisplayMetrics dm = new DisplayMetrics();
-        Activity activity = getActivity();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
 
         // setIndicatorBoundsRelative only exists from API 18. The bounds put the indicator 35 dp
         // to 15 dp in from the right edge; at width 1080 and density 3, that is 975 to 1035 px.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             expandable_lv_how_to.setIndicatorBounds(width - GetPixelFromDips(35), width
                     - GetPixelFromDips(15));
         } else {

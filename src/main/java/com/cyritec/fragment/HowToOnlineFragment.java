@@ -113,7 +113,7 @@ public class HowToOnlineFragment extends Fragment implements ExpandableListView.
 
         // From API 18 the relative variant is used, so the bounds follow start and end rather than
         // fixed left and right.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             expandable_lv_how_to.setIndicatorBounds(width - GetPixelFromDips(35), width - GetPixelFromDips(15));
         } else {
             expandable_lv_how_to.setIndicatorBoundsRelative(width - GetPixelFromDips(35), width - GetPixelFromDips(15));
@@ -123,11 +123,11 @@ public class HowToOnlineFragment extends Fragment implements ExpandableListView.
      * The argument is in dp. Adding 0.5 before truncating rounds to the nearest pixel: 35dp at
      * density 2.75 is 96.25, which gives 96.
      */
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
