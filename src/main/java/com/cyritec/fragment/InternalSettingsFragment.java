@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class InternalSettingsFragment extends Fragment {
 
-    RecyclerView mRvLocationsQuery;
+    RecyclerView mRvInternalSettingQuery;
 
     private GridLayoutManager mLayoutManager;
     private ArrayList<FirebaseSuggestions> listQuery = new ArrayList<>();
@@ -51,17 +51,17 @@ public class InternalSettingsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_internal_setting, container, false);
-        mRvLocationsQuery = (RecyclerView)rootView.findViewById(R.id.rv_internal_setting_query);
-        mProgressLoading = (ProgressBar)rootView.findViewById(R.id.progress_loading);
+        mRvInternalSettingQuery = rootView.findViewById(R.id.rv_internal_setting_query);
+        mProgressLoading = rootView.findViewById(R.id.progress_loading);
         // The adapter starts with the empty field list. setUpList may swap in a different list
         // object.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery,8);
-        // Five spans, vertical (orientation 1), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five spans, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
-        mRvLocationsQuery.setItemAnimator(new DefaultItemAnimator());
-        mRvLocationsQuery.setLayoutManager(mLayoutManager);
-        mRvLocationsQuery.setAdapter(suggestionsAdapter);
+        mRvInternalSettingQuery.setItemAnimator(new DefaultItemAnimator());
+        mRvInternalSettingQuery.setLayoutManager(mLayoutManager);
+        mRvInternalSettingQuery.setAdapter(suggestionsAdapter);
         setUpList();
         return rootView;
     }
@@ -91,17 +91,17 @@ public class InternalSettingsFragment extends Fragment {
             if (mProgressLoading.isShown()) {
                 mProgressLoading.setVisibility(View.INVISIBLE);
             }
-            mRvLocationsQuery.setAdapter(suggestionsAdapter);
+            mRvInternalSettingQuery.setAdapter(suggestionsAdapter);
         } else {
             mProgressLoading.setVisibility(View.VISIBLE);
         }
 
         // Subscribes even when the cache already filled the list, so newer server data can replace
         // it.
-        getTerms();
+        getSuggestions();
     }
 
-    private void getTerms() {
+    private void getSuggestions() {
         // The listener sits on the database root. It fires on the first load and on every later
         // change anywhere under the root.
         valueEventListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {

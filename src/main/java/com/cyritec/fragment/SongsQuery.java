@@ -52,13 +52,13 @@ public class SongsQuery extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_songs_query, container, false);
-        mRvSongQuery = (RecyclerView)rootView.findViewById(R.id.rv_songs_query);
-        mProgressLoading = (ProgressBar)rootView.findViewById(R.id.progress_loading);
+        mRvSongQuery = rootView.findViewById(R.id.rv_songs_query);
+        mProgressLoading = rootView.findViewById(R.id.progress_loading);
         // The adapter starts with the empty field list. setUpList may swap in a different list
         // object.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery,3);
-        // Five spans, vertical (orientation 1), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five spans, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvSongQuery.setItemAnimator(new DefaultItemAnimator());
         mRvSongQuery.setLayoutManager(mLayoutManager);
@@ -99,10 +99,10 @@ public class SongsQuery extends Fragment {
 
         // Subscribes even when the cache already filled the list, so newer server data can replace
         // it.
-        getTerms();
+        getSuggestions();
     }
 
-    private void getTerms() {
+    private void getSuggestions() {
         // The listener sits on the database root. It fires on the first load and on every later
         // change anywhere under the root.
         valueEventListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
@@ -112,17 +112,17 @@ public class SongsQuery extends Fragment {
                 GenericTypeIndicator<ArrayList<FirebaseSuggestions>> t = new GenericTypeIndicator<ArrayList<FirebaseSuggestions>>() {
                 };
                 // Null when the node is missing.
-                ArrayList<FirebaseSuggestions> jobUpdateSuggestions = dataSnapshot.child("suggestions").child("song_search").getValue(t);
+                ArrayList<FirebaseSuggestions> songSuggestions = dataSnapshot.child("suggestions").child("song_search").getValue(t);
                 Gson gson = new Gson();
                 // Matching JSON means nothing changed since the cache was read. Null or empty
                 // results never clear the list or overwrite the cache.
-                if (!sugestion.equals(gson.toJson(jobUpdateSuggestions)) && jobUpdateSuggestions!=null && !jobUpdateSuggestions.isEmpty()) {
+                if (!sugestion.equals(gson.toJson(songSuggestions)) && songSuggestions!=null && !songSuggestions.isEmpty()) {
                     // Refills the same list object the adapter holds instead of replacing it.
                     listQuery.clear();
-                    listQuery.addAll(jobUpdateSuggestions);
+                    listQuery.addAll(songSuggestions);
                     suggestionsAdapter.setSuggestionsList(listQuery);
                     mProgressLoading.setVisibility(View.INVISIBLE);
-                    SharedPreferencesHelper.put(getActivity(), "pref_songs_suggestion", gson.toJson(jobUpdateSuggestions));
+                    SharedPreferencesHelper.put(getActivity(), "pref_songs_suggestion", gson.toJson(songSuggestions));
                 }
             }
             @Override

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Tab page of start/stop suggestions. It shows a JSON list cached in shared preferences under
- * "pref_start_stop_suggestion", and getTerms refreshes that cache from the
+ * "pref_start_stop_suggestion", and getSuggestions refreshes that cache from the
  * "suggestions/start_stop" node of the realtime database.
  */
 public class StartStopQuery extends Fragment {
@@ -54,14 +54,14 @@ public class StartStopQuery extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_start_stop_query, container, false);
-        mRvStartStopQuery = (RecyclerView) view.findViewById(R.id.rv_start_stop_query);
-        mProgressLoading = (ProgressBar) view.findViewById(R.id.progress_loading);
+        mRvStartStopQuery = view.findViewById(R.id.rv_start_stop_query);
+        mProgressLoading = view.findViewById(R.id.progress_loading);
 
         // The adapter starts on the current listQuery. setUpList may replace that list object, so
         // the new list is handed over through setSuggestionsList.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery, 5);
-        // Five columns, orientation 1 (vertical), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five columns, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvStartStopQuery.setItemAnimator(new DefaultItemAnimator());
         mRvStartStopQuery.setLayoutManager(mLayoutManager);
@@ -86,7 +86,7 @@ public class StartStopQuery extends Fragment {
     private void setUpList() {
         String startStopSuggestions = (String) SharedPreferencesHelper.get(getActivity(),
                 "pref_start_stop_suggestion", "");
-        // Keeps the raw cached text so getTerms can tell whether the remote list serialises to
+        // Keeps the raw cached text so getSuggestions can tell if the remote list serialises to
         // something different.
         sugestion = startStopSuggestions;
         if (!TextUtils.isEmpty(startStopSuggestions)) {
@@ -108,14 +108,14 @@ public class StartStopQuery extends Fragment {
             } else {
              mProgressLoading.setVisibility(View.VISIBLE);
             }
-        getTerms();
+        getSuggestions();
     }
 
     /**
      * The listener sits on the database root, so onDataChange runs once with current data and
      * again after any change anywhere under the root; only suggestions/start_stop is read.
      */
-    private void getTerms() {
+    private void getSuggestions() {
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
         valueEventListener =
                 new ValueEventListener() {

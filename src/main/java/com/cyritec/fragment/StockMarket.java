@@ -55,13 +55,13 @@ public class StockMarket extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_stock_market, container, false);
-        mRvStockMarket = (RecyclerView) view.findViewById(R.id.rv_stock_market);
-        mProgressLoading = (ProgressBar) view.findViewById(R.id.progress_loading);
+        mRvStockMarket = view.findViewById(R.id.rv_stock_market);
+        mProgressLoading = view.findViewById(R.id.progress_loading);
         // The adapter wraps the initial empty listQuery. setUpList may swap in a new list object
         // and passes it on through setSuggestionsList.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery, 1);
-        // Five columns, orientation 1 (vertical), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five columns, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvStockMarket.setItemAnimator(new DefaultItemAnimator());
         mRvStockMarket.setLayoutManager(mLayoutManager);
@@ -83,14 +83,14 @@ public class StockMarket extends Fragment {
      * shown and the grid stays empty until a non-empty remote list arrives.
      */
     private void setUpList() {
-        String dialogSuggestions = (String) SharedPreferencesHelper.get(getActivity(),
+        String stockMarketSuggestions = (String) SharedPreferencesHelper.get(getActivity(),
                 "pref_stock_market_suggestion", "");
-        // Baseline text for the change check in getTerms. It is set only here, so every later
+        // Baseline text for the change check in getSuggestions. It is set only here, so every later
         // callback compares against this cached value.
-        sugestion = dialogSuggestions;
-        if (!TextUtils.isEmpty(dialogSuggestions)) {
+        sugestion = stockMarketSuggestions;
+        if (!TextUtils.isEmpty(stockMarketSuggestions)) {
             Gson gson = new Gson();
-            listQuery = gson.fromJson(dialogSuggestions,
+            listQuery = gson.fromJson(stockMarketSuggestions,
                     new TypeToken<List<FirebaseSuggestions>>() {
                     }.getType());
             suggestionsAdapter.setSuggestionsList(listQuery);
@@ -110,7 +110,7 @@ public class StockMarket extends Fragment {
 
         // Runs after the cached list is displayed, so the grid has content before the first
         // network result. Each call adds a listener, which onDestroyView removes.
-        getTerms();
+        getSuggestions();
 
     }
 
@@ -118,7 +118,7 @@ public class StockMarket extends Fragment {
      * Listens at the database root, so a change anywhere under it triggers onDataChange. The first
      * callback delivers the current data.
      */
-    private void getTerms() {
+    private void getSuggestions() {
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
         valueEventListener =
                 new ValueEventListener() {

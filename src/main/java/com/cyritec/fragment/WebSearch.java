@@ -54,13 +54,13 @@ public class WebSearch extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_web_search, container, false);
-        mRvWebSearchQuery = (RecyclerView) view.findViewById(R.id.rv_web_search_query);
-        mProgressLoading = (ProgressBar) view.findViewById(R.id.progress_loading);
+        mRvWebSearchQuery = view.findViewById(R.id.rv_web_search_query);
+        mProgressLoading = view.findViewById(R.id.progress_loading);
         // The adapter starts on the empty initial list. A list replaced in setUpList is passed in
         // through setSuggestionsList.
         suggestionsAdapter = new BottomSuggestionsAdapter(getActivity(), listQuery, 7);
-        // Five columns, orientation 1 (vertical), not reversed.
-        mLayoutManager = new GridLayoutManager(getActivity(), 5, 1, false);
+        // Five columns, vertical, not reversed.
+        mLayoutManager = new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false);
         mLayoutManager.setSmoothScrollbarEnabled(true);
         mRvWebSearchQuery.setItemAnimator(new DefaultItemAnimator());
         mRvWebSearchQuery.setLayoutManager(mLayoutManager);
@@ -81,13 +81,13 @@ public class WebSearch extends Fragment {
      * bar is made visible and the grid stays empty until the first non-empty remote list.
      */
     private void setUpList() {
-        String dialogSuggestions = (String) SharedPreferencesHelper.get(getActivity(), "pref_web_search_suggestion", "");
-        // Baseline for the change test in getTerms. It is assigned only here, from the cached
+        String webSearchSuggestions = (String) SharedPreferencesHelper.get(getActivity(), "pref_web_search_suggestion", "");
+        // Baseline for the change test in getSuggestions. It is assigned only here, from the cached
         // text.
-        sugestion = dialogSuggestions;
-        if (!TextUtils.isEmpty(dialogSuggestions)) {
+        sugestion = webSearchSuggestions;
+        if (!TextUtils.isEmpty(webSearchSuggestions)) {
             Gson gson = new Gson();
-            listQuery = gson.fromJson(dialogSuggestions,
+            listQuery = gson.fromJson(webSearchSuggestions,
                     new TypeToken<List<FirebaseSuggestions>>() {
                     }.getType());
             suggestionsAdapter.setSuggestionsList(listQuery);
@@ -107,7 +107,7 @@ public class WebSearch extends Fragment {
 
         // Runs after the cached list is on screen. Each call adds a listener, which onDestroyView
         // removes.
-        getTerms();
+        getSuggestions();
 
     }
 
@@ -115,7 +115,7 @@ public class WebSearch extends Fragment {
      * Listening at the root means any change under it, not only suggestions/web_redirect, triggers
      * onDataChange.
      */
-    private void getTerms() {
+    private void getSuggestions() {
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
         valueEventListener =
                 new ValueEventListener() {
