@@ -233,7 +233,7 @@ public class NearbySearch extends AppCompatActivity implements OnMapReadyCallbac
      */
     private void getListOfPlaces(String[] keywordsOfPlaces, NearbyCallback callback) {
         for (final String keyword : keywordsOfPlaces) {
-            String url = URLs.KEYBOARD_PLACE_URL(keyword, mLocation.getLatitude(), mLocation.getLongitude());
+            String url = URLs.KEYWORD_PLACE_URL(keyword, mLocation.getLatitude(), mLocation.getLongitude());
 
             StringRequest strRequest = new StringRequest(Request.Method.GET, url, response -> {
 

@@ -52,7 +52,7 @@ public class URLs {
         return url("translate.php", "sl", from, "tl", to, "q", text);
     }
 
-    public static String KEYBOARD_PLACE_URL(String keyword, double latitude, double longitude) {
+    public static String KEYWORD_PLACE_URL(String keyword, double latitude, double longitude) {
         return url("nearbysearch.php", "location", latitude + "," + longitude, "radius", 5000, "keyword", keyword);
     }
 
